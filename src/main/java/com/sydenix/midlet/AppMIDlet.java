@@ -1,0 +1,49 @@
+package com.sydenix.midlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AppState;
+import unnamed.GameCanvas;
+import unnamed.SplashScreen;
+
+/**
+ * Wires the shared AppState and shows the canvas. Pausing ends the app, so each start builds a
+ * fresh canvas and splash screen.
+ */
+public class AppMIDlet extends MIDlet implements CommandListener {
+	private Command exitCommand = new Command("Exit", Command.EXIT, 0);
+
+    public void startApp() {
+        GameCanvas midpCanvas = new GameCanvas(this);
+        
+        // AppState is filled before the splash screen is built, so screen setup can already read
+        // the canvas, display and midlet.
+        AppState.getInstance().setCanvas(midpCanvas);
+        AppState.getInstance().setDisplay(Display.getDisplay(this));
+        AppState.getInstance().setMidlet(this);
+        
+        midpCanvas.setScreen(new SplashScreen(midpCanvas));
+        Display.getDisplay(this).setCurrent(midpCanvas);
+    }
+
+    public void pauseApp() {
+    	// Pausing ends the app instead of suspending it.
+    	destroyApp(true);
+        notifyDestroyed();
+    }
+
+    public void destroyApp(boolean unconditional) {
+        
+    }
+    
+    public void commandAction(Command c, Displayable s) {
+        if (c == exitCommand) {
+            destroyApp(false);
+            notifyDestroyed();
+        }
+    }
+}

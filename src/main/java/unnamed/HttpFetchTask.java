@@ -1,0 +1,197 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.TimerTask;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * One-shot task. Each constructor fixes the target screen, and run reports to it exactly once,
+ * from the finally block.
+ */
+public final class HttpFetchTask extends TimerTask {
+	private int callbackType;
+	private static final int CALLBACKTYPE_TEXT_PAGE = 3;
+	private static final int CALLBACKTYPE_MENU = 2;
+	private static final int CALLBACKTYPE_NEWS_MENU = 5;
+	private static final int CALLBACKTYPE_NEWS_PAGE = 6;
+	private static final int CALLBACKTYPE_UPGRADE = 7;
+	private static final int CALLBACKTYPE_PAGE_NOMENU = 8;
+	private static final int CALLBACKTYPE_GET_USER=9;
+	
+	private CricketScreen pageCallback;
+	private ScoreScreen itemCallback;
+	private AuthScreen  scoreCallback;
+	private NewsScreen menuCallback;
+	private NewsScreen2 matchCallback;
+	private SplashScreen gameCallback;
+	private StandingsScreen teamCallback;
+
+	private static final int STATUS_OK = 0;
+	private static final int STATUS_SERVER_ERROR = 2;
+	private static final int STATUS_NOT_FOUND = 3;
+	private static final int STATUS_REQ_TIMEOUT = 4;
+	private static final int STATUS_ILLEGAL_ARG = 5;
+
+	/**
+	 * Starts as OK and only error paths change it. A response code other than 200, 404, 503 or 408
+	 * therefore reaches the success callback with a null body.
+	 */
+	private int status = STATUS_OK;
+	private String body = null;
+	private InputStream inputStream = null;
+	private HttpConnection url = null;
+	private String str = null;
+	
+	public HttpFetchTask(String s, int code, CricketScreen callback) {
+		callbackType = CALLBACKTYPE_TEXT_PAGE;
+		this.pageCallback = callback;
+		this.str = s;
+	}
+	
+	public HttpFetchTask(String s, int code, ScoreScreen callback) {
+		callbackType = CALLBACKTYPE_MENU;
+		this.itemCallback = callback;
+		this.str = s;
+	}
+	
+	public HttpFetchTask(String s, int i, NewsScreen callback) {
+		callbackType = CALLBACKTYPE_NEWS_MENU;
+		this.menuCallback = callback;
+		this.str = s;
+	}
+	
+	public HttpFetchTask(String s, int i, NewsScreen2 callback) {
+		callbackType = CALLBACKTYPE_NEWS_PAGE;
+		this.matchCallback = callback;
+		this.str = s;
+	}
+	
+	public HttpFetchTask(String s, int i, SplashScreen callback) {
+		callbackType = CALLBACKTYPE_UPGRADE;
+		this.gameCallback = callback;
+		this.str = s;
+	}
+
+	public HttpFetchTask(String s, int i, StandingsScreen callback) {
+		callbackType = CALLBACKTYPE_PAGE_NOMENU;
+		this.teamCallback = callback;
+		this.str = s;
+	}
+	
+	public HttpFetchTask(String s, int i, AuthScreen callback) {
+		callbackType = CALLBACKTYPE_GET_USER;
+		this.scoreCallback = callback;
+		this.str = s;
+	}
+	
+	public final void run() {
+		try {
+			System.out.println("URL" + " ==== " + str);
+			// The true flag asks the platform to throw on timeouts rather than block indefinitely.
+			url = (HttpConnection) Connector.open(str, Connector.READ_WRITE, true);
+			if (url != null) {
+				url.setRequestMethod("GET");
+				url.setRequestProperty("content-type", "text/html");
+				// The request is sent here. The request method and properties must be set before
+				// this call.
+				int responseCode = url.getResponseCode();
+				if (responseCode == 200) {
+					inputStream = url.openInputStream();
+					body = readStream(inputStream);
+				} else if (responseCode == 404) {
+					status = STATUS_NOT_FOUND;
+				} else if (responseCode == 503) {
+					status = STATUS_NOT_FOUND;
+				} else if (responseCode == 408) {
+					status = STATUS_REQ_TIMEOUT;
+				}
+			}
+		} catch (IOException e) {
+			status = STATUS_SERVER_ERROR;
+		} catch (SecurityException e) {
+			status = STATUS_ILLEGAL_ARG;
+		} catch (Throwable t) {
+			status = STATUS_OK;
+		} finally {
+			// The connection is released before any screen is called. An IOException while closing
+			// switches status to SERVER_ERROR, so the error callback runs even after a 200 body
+			// was read.
+			closeStreams();
+			System.out.println(":::::::::responseCode:::::::::" + status);
+			// Only the callback field set by the chosen constructor is non-null, so the branch
+			// must match callbackType.
+			if (callbackType == CALLBACKTYPE_TEXT_PAGE) {
+				if (status == STATUS_OK)
+					pageCallback.onDataLoaded(body);
+				else 
+					pageCallback.goBack();
+			} else if (callbackType == CALLBACKTYPE_MENU) {
+				if (status == STATUS_OK)
+					itemCallback.onDataLoaded(body);
+				else 
+					itemCallback.showServerError();
+			}else if (callbackType == CALLBACKTYPE_NEWS_MENU) {
+				if (status == STATUS_OK)
+					menuCallback.setNewsXml(body);
+				else 
+					menuCallback.showNetworkError();
+			}else if (callbackType == CALLBACKTYPE_NEWS_PAGE) {
+				if (status == STATUS_OK)
+					matchCallback.showNewsDetail(body);
+				else 
+					matchCallback.showEmptyMessage();
+			} else if (callbackType == CALLBACKTYPE_UPGRADE) {
+				if (status == STATUS_OK)
+					gameCallback.handleVersionResponse(body);
+				else 
+					gameCallback.showMessage();
+			}else if (callbackType == CALLBACKTYPE_PAGE_NOMENU) {
+				if (status == STATUS_OK)
+					teamCallback.loadStandings(body);
+				else 
+					teamCallback.showPoints();
+			}else if (callbackType == CALLBACKTYPE_GET_USER) {
+				if (status == STATUS_OK)
+					scoreCallback.onResponse(body);
+				else 
+					scoreCallback.showGreeting();
+			}
+		}
+	}
+
+	/**
+	 * Fields are nulled after closing, so a second call does nothing.
+	 */
+	private void closeStreams() {
+		try {
+			if (inputStream != null) {
+				inputStream.close();
+				inputStream = null;
+			}
+			if (url != null) {
+				url.close();
+				url = null;
+			}
+		} catch (IOException e) {
+			status = STATUS_SERVER_ERROR;
+		}
+	}
+
+	/**
+	 * Reads one char at a time with the platform default encoding and keeps the whole body in
+	 * memory.
+	 */
+	private static String readStream(InputStream is) throws IOException {
+		InputStreamReader is2 = new InputStreamReader(is);
+		StringBuffer buffer = new StringBuffer();
+		int c;
+		while ((c = is2.read()) != -1) {
+			buffer.append((char) c);
+		}
+		return buffer.toString();
+	}
+}

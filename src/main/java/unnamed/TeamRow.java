@@ -1,0 +1,127 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A fixed 45px row: image, title and optional subtitle on the left half; a separator at the
+ * centre; the mirror layout on the right.
+ */
+public final class TeamRow extends Item {
+   private Image leftImage;
+   private Image rightImage;
+   private String subtitle;
+   private String title;
+   private String rightSubtitle;
+   private String rightTitle;
+   private String info1;
+   private String info2;
+   private String info3;
+   private Image separatorImage;
+   private final Font smallFont = Font.getFont(0, 0, 8);
+
+   public TeamRow() {
+      try {
+         this.separatorImage = Image.createImage(this.getClass().getResourceAsStream("/vLine.png"));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public final void paint(Graphics g) {
+      // Height is set during paint, so getHeight reflects the last paint.
+      this.height = 45;
+      // Fills the row with white (0xFFFFFF).
+      g.setColor(16777215);
+      g.fillRect(this.posX, this.posY, this.width, this.height);
+      if (this.active) {
+         g.setColor(GlobalState.highlightColor);
+      } else {
+         g.setColor(0, 0, 0);
+      }
+
+      g.setFont(GlobalState.boldFont);
+      int x = 45;
+      g.drawImage(this.leftImage, this.posX, this.posY + (x - this.rightImage.getHeight()) / 2, 20);
+      // Centres text in the space between the left image and the middle. E.g. width 240, image 40
+      // -> (120-40)/2+40 = 80.
+      x = this.width / 2 - this.leftImage.getWidth();
+      x = (x + 0) / 2 + this.leftImage.getWidth();
+      // With a subtitle, the title sits above the middle and the subtitle below it; otherwise the
+      // title is centred on the middle.
+      if (this.subtitle != null) {
+         g.drawString(this.title, x, this.posY + this.height / 2 - this.smallFont.getHeight(), 17);
+         g.drawString(this.subtitle, x, this.posY + this.height / 2, 17);
+      } else {
+         g.drawString(this.title, x, this.posY + this.height / 2 - this.smallFont.getHeight() / 2, 17);
+      }
+
+      g.drawImage(this.separatorImage, this.width / 2, this.posY + (this.height - this.separatorImage.getHeight()) / 2, 17);
+      x = this.width / 2;
+      // E.g. 120 + (120-40)/2 = 160.
+      x += (this.width / 2 - this.rightImage.getWidth() + 0) / 2;
+      if (this.rightSubtitle != null) {
+         g.drawString(this.rightTitle, x, this.posY + this.height / 2 - this.smallFont.getHeight(), 17);
+         g.drawString(this.rightSubtitle, x, this.posY + this.height / 2, 17);
+      } else {
+         g.drawString(this.rightTitle, x, this.posY + this.height / 2 - this.smallFont.getHeight() / 2, 17);
+      }
+
+      // Anchor 24 is TOP|RIGHT, so the image ends at the row width.
+      g.drawImage(this.rightImage, this.width, this.posY + (45 - this.rightImage.getHeight()) / 2, 24);
+   }
+
+   public final int getHeight() {
+      return this.height;
+   }
+
+   public final void setTitle(String title) {
+      this.title = title;
+   }
+
+   public final void setRightTitle(String rightTitle) {
+      this.rightTitle = rightTitle;
+   }
+
+   public final void setLeftImage(Image leftImage) {
+      this.leftImage = leftImage;
+   }
+
+   public final void setRightImage(Image rightImage) {
+      this.rightImage = rightImage;
+   }
+
+   public final void setSubtitle(String subtitle) {
+      this.subtitle = subtitle;
+   }
+
+   public final void setRightSubtitle(String rightSubtitle) {
+      this.rightSubtitle = rightSubtitle;
+   }
+
+   public final String getInfo1() {
+      return this.info1;
+   }
+
+   public final void setInfo1(String info1) {
+      this.info1 = info1;
+   }
+
+   public final String getInfo2() {
+      return this.info2;
+   }
+
+   public final void setInfo2(String info2) {
+      this.info2 = info2;
+   }
+
+   public final String getInfo3() {
+      return this.info3;
+   }
+
+   public final void setInfo3(String info3) {
+      this.info3 = info3;
+   }
+}
