@@ -48,7 +48,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 	               String[] tempData = StringUtil.split(keyData, '#');
 	               this.mobileNo = tempData[0];
 	               this.authKey = tempData[1];
-	               App.getInstance().getMidlet().platformRequest("http://game.example/login.aspx?p_no=" + this.mobileNo + "&key=" + this.authKey);
+	               AppState.getInstance().getMidlet().platformRequest(GlobalState.siteUrl + "/login.aspx?p_no=" + this.mobileNo + "&key=" + this.authKey);
 	               showStatus("You will now enter our gaming zone 'Zig2Cric'. Happy Scoring!");
 	            }
 	            else
@@ -83,7 +83,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		
 		try
         {
-			TabBar menu = App.getInstance().getCanvas().getMenu();
+			TabBar menu = AppState.getInstance().getCanvas().getMenu();
 
             Image[] images = new Image[6];
             images[0] = Image.createImage(getClass().getResourceAsStream("/matches.png"));
@@ -112,7 +112,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		for (int i = 0; i < this.items.size(); i++)
 		{
 			Item item = (Item)this.items.elementAt(i);
-			item.setWidth(App.getInstance().getCanvas().getContentWidth() - 4 - 5);
+			item.setWidth(AppState.getInstance().getCanvas().getContentWidth() - 4 - 5);
 			item.setPosX(2);
 			item.setPosY(this.contentY);
 			item.paint(g);
@@ -123,23 +123,23 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		g.translate(0, this.scrollY);
 		
 		g.setColor(221, 221, 221);
-		int scrollBarHeight = App.getInstance().getCanvas().getContentHeight();
-		g.fillRect(App.getInstance().getCanvas().getContentWidth() - 5, 0, 5, scrollBarHeight);
+		int scrollBarHeight = AppState.getInstance().getCanvas().getContentHeight();
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, scrollBarHeight);
 		
 		g.setColor(102, 102, 102);
 		
-		this.pageCount = (this.contentY - App.getInstance().getCanvas().getContentHeight()) / this.scrollStep + 1;
+		this.pageCount = (this.contentY - AppState.getInstance().getCanvas().getContentHeight()) / this.scrollStep + 1;
 		
-		int indicatorHeight = App.getInstance().getCanvas().getContentHeight() * App.getInstance().getCanvas().getContentHeight() / this.contentY;
+		int indicatorHeight = AppState.getInstance().getCanvas().getContentHeight() * AppState.getInstance().getCanvas().getContentHeight() / this.contentY;
 		int indicatorY = 0;
 		if (this.pageCount != 0) {
-			indicatorY = (App.getInstance().getCanvas().getContentHeight() - indicatorHeight) / this.pageCount;
+			indicatorY = (AppState.getInstance().getCanvas().getContentHeight() - indicatorHeight) / this.pageCount;
 		}
 		indicatorY *= this.pageIndex;
 		if (this.pageCount != 0) {
-			indicatorHeight += (App.getInstance().getCanvas().getContentHeight() - indicatorHeight) % this.pageCount;
+			indicatorHeight += (AppState.getInstance().getCanvas().getContentHeight() - indicatorHeight) % this.pageCount;
 		}
-		g.fillRect(App.getInstance().getCanvas().getContentWidth() - 5, indicatorY, 5, indicatorHeight);
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, indicatorY, 5, indicatorHeight);
 	}
 	
 	public final String getTitle() 
@@ -157,7 +157,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 	
 	private void navigate(int key)
 	{
-		int action = App.getInstance().getCanvas().getGameAction(key);
+		int action = AppState.getInstance().getCanvas().getGameAction(key);
 		switch (action)
 		{
 			case Canvas.UP:
@@ -201,7 +201,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 					{
 						this.focusIndex = i;
 					}
-					if (item.getPosY() + item.getHeight() >= App.getInstance().getCanvas().getContentHeight() + this.scrollY)
+					if (item.getPosY() + item.getHeight() >= AppState.getInstance().getCanvas().getContentHeight() + this.scrollY)
 					{
 						this.scrollY += this.scrollStep;
 						this.pageIndex = (this.pageIndex >= this.pageCount ? this.pageCount : this.pageIndex + 1);
@@ -251,7 +251,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 						this.inputBox.addCommand(this.okCommand);
 						this.inputBox.addCommand(this.backCommand);
 						this.inputBox.setCommandListener(this);
-						App.getInstance().getDisplay().setCurrent(inputBox);
+						AppState.getInstance().getDisplay().setCurrent(inputBox);
 					}
 					else if ((Canvas.FIRE == action) && ((item instanceof StatusIcon)))
 					{
@@ -358,7 +358,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			forgotPassword.resetTextColor(0xffffff);
 			this.items.addElement(forgotPassword);
 			
-			App.getInstance().getCanvas().repaint();
+			AppState.getInstance().getCanvas().repaint();
 		} 
 		catch (Exception e)
 		{
@@ -373,13 +373,13 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			if (this.mobileNo.trim().length() == 0)
 			{
 				buildForm("Please enter mobile no.");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			if (this.mobileNo.length() < 10)
 			{
 				buildForm("Mobile no. can not be less than 10 digits.");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			
@@ -395,21 +395,21 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			if (result)
 			{
 				buildForm("Mobile number should be numeric only.");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			
 			if (this.password.trim().length() == 0)
 			{
 				buildForm("Please enter password");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			
 			if (this.password.length() < 6)
 			{
 				buildForm("Password can't be less than 6 characters.");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			
@@ -426,7 +426,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			if (result)
 			{
 				buildForm("Space is not allowed in password.");
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 				return;
 			}
 			
@@ -435,10 +435,10 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 				this.items.removeAllElements();
 				
 				ZoomItem zoomItem = new ZoomItem();
-				zoomItem.setHeight(App.getInstance().getCanvas().getHeight());
+				zoomItem.setHeight(AppState.getInstance().getCanvas().getHeight());
 				this.items.addElement(zoomItem);
 				
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 			}
 			catch (Exception e)
 			{
@@ -449,7 +449,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			RepaintTask3 task = new RepaintTask3(this);
 			this.refreshTimer.schedule(task, 0L, 700L);
 			
-			String url = "http://game.example/Register.ashx?p_no=" + this.mobileNo + "&pass=" + this.password;
+			String url = GlobalState.siteUrl + "/Register.ashx?p_no=" + this.mobileNo + "&pass=" + this.password;
 			HttpFetchTask requestTask = new HttpFetchTask(url, 9, this);
 			this.requestTimer = new Timer();
 			this.requestTimer.schedule(requestTask, 0L);
@@ -478,7 +478,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		            byte[] b = keyData.getBytes();
 		            recordStore.addRecord(b, 0, b.length);
 		            System.out.println("Add records:::::: ");
-		            App.getInstance().getMidlet().platformRequest("http://game.example/login.aspx?p_no=" + this.mobileNo + "&key=" + authKey);
+		            AppState.getInstance().getMidlet().platformRequest(GlobalState.siteUrl + "/login.aspx?p_no=" + this.mobileNo + "&key=" + authKey);
 		        }
 		        catch (Exception e)
 		        {
@@ -526,7 +526,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
             splashText.resetTextColor(0xffffff);
             this.items.addElement(splashText);
             
-            App.getInstance().getCanvas().repaint();
+            AppState.getInstance().getCanvas().repaint();
         }
         catch (Exception e)
         {
@@ -555,32 +555,32 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			{
 				case 0: 
 				{
-					App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
+					AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
 					break;
 				}
 				case 1: 
 				{
-					App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(5));
+					AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(5));
 					break;
 				}
 				case 2: 
 				{
-					App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(8));
+					AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(8));
 					break;
 				}
 				case 4:
 				{	
-					App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(10));
+					AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(10));
 					break;
 				}
 				case 5:
 				{
-					App.getInstance().getCanvas().getMenu().setSelectedIndex(key);
-					App.getInstance().getCanvas().getMidlet().destroyApp(true);
-					App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+					AppState.getInstance().getCanvas().getMenu().setSelectedIndex(key);
+					AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+					AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
 				}
 			}
-			App.getInstance().getCanvas().repaint();
+			AppState.getInstance().getCanvas().repaint();
 		} 
 		catch (Exception e)
 		{
@@ -610,15 +610,15 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 					this.activeInput.setLabel(this.maskedPassword);
 				}
 				
-				App.getInstance().getDisplay().setCurrent(App.getInstance().getCanvas());
-				App.getInstance().getCanvas().setScreen(this);
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getDisplay().setCurrent(AppState.getInstance().getCanvas());
+				AppState.getInstance().getCanvas().setScreen(this);
+				AppState.getInstance().getCanvas().repaint();
 			}
 			else if (cmd == this.backCommand)
 			{
-				App.getInstance().getDisplay().setCurrent(App.getInstance().getCanvas());
-				App.getInstance().getCanvas().setScreen(this);
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getDisplay().setCurrent(AppState.getInstance().getCanvas());
+				AppState.getInstance().getCanvas().setScreen(this);
+				AppState.getInstance().getCanvas().repaint();
 			}
 		}
 		catch (Exception e)

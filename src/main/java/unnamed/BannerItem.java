@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class BannerItem extends BaseItem {
+public final class BannerItem extends Item {
 
   private String text;
   private String subtitle;

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.TimerTask;
 
 final class CanvasRepaintTask extends TimerTask {
-  private final MatchScreen mns;
+  private final NewsScreen2 mns;
 
-  public CanvasRepaintTask(MatchScreen ms) {
+  public CanvasRepaintTask(NewsScreen2 ms) {
     mns = ms;
   }
 
   public void run() {
-    MatchScreen.getCanvas(mns).repaint();
+    NewsScreen2.getCanvas(mns).repaint();
   }
 }

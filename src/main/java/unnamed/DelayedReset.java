@@ -17,6 +17,6 @@ final class DelayedReset implements Runnable {
             e.printStackTrace();
         }
         // Runs even when the sleep is interrupted.
-        TabBar.setLocked(owner, false);
+        owner.locked = false;
     }
 }

@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements CommandListener
 			this.bannerImage = GlobalState.backgroundImage;
 			
 			Timer timer = new Timer();
-			timer.schedule(new RefreshTask(), new Date(), 3000L);
+			timer.schedule(new RefreshTask(), 3000L, 3000L);
 		}
 		catch (IOException e)
 		{
@@ -73,7 +73,7 @@ public final class GameCanvas extends Canvas implements CommandListener
     		g.setColor(oColor);
     		
     		
-    		for (int i = 0; i < App.getInstance().getCanvas().getWidth(); i++)
+    		for (int i = 0; i < AppState.getInstance().getCanvas().getWidth(); i++)
     		{
     		    g.drawImage(this.headerBg, i, 20, Graphics.TOP|Graphics.LEFT);
     		}

@@ -27,6 +27,12 @@ public final class GlobalState {
    public static Image backgroundImage;
    public static Image iconImage;
    public static int highlightColor;
+   /**
+    * Base URLs of the cricket server and the Zig2Cric site, with no trailing slash. AppMIDlet
+    * replaces them from its Cricket-Server and Zig2Cric-Site attributes.
+    */
+   public static String serverUrl = "http://203.0.113.10";
+   public static String siteUrl = "http://game.example";
 
    static {
       Font.getFont(0, 2, 8);

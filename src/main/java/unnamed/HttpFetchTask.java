@@ -22,7 +22,7 @@ public final class HttpFetchTask extends TimerTask {
 	private static final int CALLBACKTYPE_PAGE_NOMENU = 8;
 	private static final int CALLBACKTYPE_GET_USER=9;
 	
-	private CricketScreen pageCallback;
+	private ScorecardScreen pageCallback;
 	private ScoreScreen itemCallback;
 	private AuthScreen  scoreCallback;
 	private NewsScreen menuCallback;
@@ -46,7 +46,7 @@ public final class HttpFetchTask extends TimerTask {
 	private HttpConnection url = null;
 	private String str = null;
 	
-	public HttpFetchTask(String s, int code, CricketScreen callback) {
+	public HttpFetchTask(String s, int code, ScorecardScreen callback) {
 		callbackType = CALLBACKTYPE_TEXT_PAGE;
 		this.pageCallback = callback;
 		this.str = s;
@@ -148,7 +148,7 @@ public final class HttpFetchTask extends TimerTask {
 				if (status == STATUS_OK)
 					gameCallback.handleVersionResponse(body);
 				else 
-					gameCallback.showMessage();
+					gameCallback.onSplashTimeout();
 			}else if (callbackType == CALLBACKTYPE_PAGE_NOMENU) {
 				if (status == STATUS_OK)
 					teamCallback.loadStandings(body);

@@ -5,20 +5,20 @@ import java.util.Vector;
 
 public final  class MatchParser {
   private Vector players;
-  private MatchHeader header ;
-  private PlayerRecord player;
+  private MatchInfo3 header ;
+  private MatchInfo player;
 
    public final Hashtable parseMatch(String mDetailsServerResponse){
         Hashtable matchDetails = new Hashtable();
 
         try {
             JsonObject mparser = new JsonObject(mDetailsServerResponse);
-            if(!mparser.has("error")) {
+            if(!mparser.isNull("error")) {
                 matchDetails.put("error", mparser.get("error"));
             } else {
                 JsonObject header = (JsonObject)mparser.get("header");
 
-                this.header = new MatchHeader();
+                this.header = new MatchInfo3();
                 this.header.setTournament(header.getString("sname"));
                 this.header.setMatchTitle(header.getString("teams"));
                 this.header.setVenue(header.getString("venue"));
@@ -26,7 +26,7 @@ public final  class MatchParser {
                 this.header.setToss(header.getString("teamB_id"));
                 this.header.setResult((String)header.get("teamA_name"));
                 this.header.setStatus((String)header.get("teamB_name"));
-                if(!header.has("equation"))
+                if(!header.isNull("equation"))
                     this.header.setDate(header.getString("equation"));
 
                 matchDetails.put("header", this.header);
@@ -45,7 +45,7 @@ public final  class MatchParser {
                 int innFirstBatsize = innFirstbat.size();
                 for(int i=0; i< innFirstBatsize; i++) {
                     JsonObject batsman = (JsonObject)innFirstbat.get(i);
-                    player = new PlayerRecord();
+                    player = new MatchInfo();
 
                     player.setTitle(batsman.getString("pName"));
                     player.setSubtitle(batsman.getString("pEquation"));
@@ -61,7 +61,7 @@ public final  class MatchParser {
                 for(int i=0; i< bowsize; i++) {
                     JsonObject bowler = (JsonObject)innFirstbowl.get(i);
 
-                    player = new PlayerRecord();
+                    player = new MatchInfo();
                     player.setTitle(bowler.getString("pName"));
                     player.setDate(bowler.getString("pRuns"));
                     player.setResult(bowler.getString("pOvers"));
@@ -81,7 +81,7 @@ public final  class MatchParser {
                 innFirstBatsize = innSecondbat.size();
                 for(int i=0; i< innFirstBatsize; i++) {
                     JsonObject batsman_innsecond = (JsonObject)innSecondbat.get(i);
-                    player = new PlayerRecord();
+                    player = new MatchInfo();
 
                     player.setTitle(batsman_innsecond.getString("pName"));
                     player.setSubtitle(batsman_innsecond.getString("pEquation"));
@@ -97,7 +97,7 @@ public final  class MatchParser {
                 for(int i=0; i< bowsize; i++) {
                     JsonObject bowler = (JsonObject)innSecondbowl.get(i);
 
-                    player = new PlayerRecord();
+                    player = new MatchInfo();
                     player.setTitle(bowler.getString("pName"));
                     player.setDate(bowler.getString("pRuns"));
                     player.setResult(bowler.getString("pOvers"));

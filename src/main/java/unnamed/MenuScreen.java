@@ -25,7 +25,7 @@ public final class MenuScreen extends BaseScreen {
 
 	public void showMainMenu() {
 		try {
-			TabBar tabBar = App.getInstance().getCanvas().getTabBar();
+			TabBar tabBar = AppState.getInstance().getCanvas().getMenu();
 			// The icon order fixes the tab positions that keyReleased switches on. Index 4,
 			// Pavilion, is this screen.
 			Image[] iconImages = new Image[6];
@@ -51,7 +51,7 @@ public final class MenuScreen extends BaseScreen {
 
 	private void showSubMenuButtons() {
 		try {
-			TabBar tabBar = App.getInstance().getCanvas().getTabBar();
+			TabBar tabBar = AppState.getInstance().getCanvas().getMenu();
 			// Positions here are 0 back, 1 this screen, 2 exit, matching the sub page cases in
 			// keyReleased.
 			Image[] iconImages = new Image[3];
@@ -76,10 +76,10 @@ public final class MenuScreen extends BaseScreen {
 		int y = 0;
 
 		for (int index = 0; index < items.size(); ++index) {
-			final BaseItem item = (BaseItem) items.elementAt(index);
+			final Item item = (Item) items.elementAt(index);
 			// This leaves a 2 px margin on each side plus the 5 px scrollbar strip at the right
 			// edge.
-			item.setWidth(App.getInstance().getCanvas().getScreenWidth() - 4 - 5);
+			item.setWidth(AppState.getInstance().getCanvas().getContentWidth() - 4 - 5);
 			item.setPosX(2);
 			item.setPosY(contentHeight);
 
@@ -93,15 +93,15 @@ public final class MenuScreen extends BaseScreen {
 
 		// scrollbar track
 		g.setColor(0xdd, 0xdd, 0xdd);
-		int scrollbarHeight = App.getInstance().getCanvas().getScreenHeight();
-		g.fillRect(App.getInstance().getCanvas().getScreenWidth() - 5, 0, 5, scrollbarHeight);
+		int scrollbarHeight = AppState.getInstance().getCanvas().getContentHeight();
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, scrollbarHeight);
 		
 		// scrollbar thumb
 		g.setColor(0x66, 0x66, 0x66);
 		// Pages are scroll steps of pageSize pixels, plus one. Example: content 350, screen 300
 		// gives (50 / 10) + 1 = 6 pages. contentHeight is at least 2, so the thumb division below
 		// never divides by zero.
-		pageCount = (contentHeight - App.getInstance().getCanvas().getScreenHeight()) / pageSize+1;
+		pageCount = (contentHeight - AppState.getInstance().getCanvas().getContentHeight()) / pageSize+1;
 		// The thumb is as tall as the visible share of the content. Example: 300 * 300 / 350 = 257
 		// px, which leaves 43 px of travel, so each step is 43 / 6 = 7 px.
 		y = scrollbarHeight * scrollbarHeight / contentHeight;
@@ -110,7 +110,7 @@ public final class MenuScreen extends BaseScreen {
 		// The leftover travel (43 % 6 = 1) is added to the thumb, so that on the last page 7 * 6 +
 		// 258 reaches the track end at 300.
 		if (pageCount != 0) { y += (scrollbarHeight - y)%pageCount; }
-		g.fillRect(App.getInstance().getCanvas().getScreenWidth() - 5, thumbY, 5, y);
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, thumbY, 5, y);
 
 	}
 
@@ -122,13 +122,13 @@ public final class MenuScreen extends BaseScreen {
 	public void keyPressed(int keyCode) {
 		System.out.println(keyCode);
 		getSelectedItem();
-		switch (App.getInstance().getCanvas().getGameAction(keyCode)) {
+		switch (AppState.getInstance().getCanvas().getGameAction(keyCode)) {
 		case Canvas.UP: {
 			int total = items.size();
 			// The scan runs from the bottom up. The active item is met before anything above it,
 			// so focusedIndex is current when a candidate is reached.
 			for (int i = items.size() - 1; i >= 0; i--) {
-				BaseItem item = (BaseItem) items.elementAt(i);
+				Item item = (Item) items.elementAt(i);
 
 				if (item.isActive())
 					focusedIndex = i;
@@ -151,7 +151,7 @@ public final class MenuScreen extends BaseScreen {
 					item.setActive(true);
 
 					if (focusedIndex != -1) {
-						BaseItem focusedItem = (BaseItem) items.elementAt(focusedIndex);
+						Item focusedItem = (Item) items.elementAt(focusedIndex);
 						focusedItem.setActive(false);
 						focusedIndex = i;
 					}
@@ -162,22 +162,22 @@ public final class MenuScreen extends BaseScreen {
 			break;
 		case Canvas.DOWN: {
 			for (int i = 0; i < items.size(); i++) {
-				BaseItem item = (BaseItem) items.elementAt(i);
+				Item item = (Item) items.elementAt(i);
 
 				if (item.isActive())
 					focusedIndex = i;
 
 				// This mirrors UP: an item reaching past the viewport bottom makes the press
 				// scroll one step.
-				if (item.getPosY() + item.getHeight() >= App.getInstance().getCanvas()
-						.getScreenHeight()
+				if (item.getPosY() + item.getHeight() >= AppState.getInstance().getCanvas()
+						.getContentHeight()
 						+ scrollOffset) {
 					scrollOffset += pageSize;
 					// currentPage is clamped to the pageCount computed by the last paint.
 					if (currentPage >= pageCount) currentPage = pageCount; 
 					else currentPage ++;
-					if (item.getPosY() + item.getHeight() < App.getInstance().getCanvas()
-							.getScreenHeight()
+					if (item.getPosY() + item.getHeight() < AppState.getInstance().getCanvas()
+							.getContentHeight()
 							+ scrollOffset)
 						return;
 					else
@@ -188,7 +188,7 @@ public final class MenuScreen extends BaseScreen {
 					item.setActive(true);
 
 					if (focusedIndex != -1) {
-						BaseItem focusedItem = (BaseItem) items.elementAt(focusedIndex);
+						Item focusedItem = (Item) items.elementAt(focusedIndex);
 						focusedItem.setActive(false);
 						focusedIndex = i;
 					}
@@ -227,7 +227,7 @@ public final class MenuScreen extends BaseScreen {
 				// In a sub page the selected item is expected to be the link button, and its label
 				// is the URL handed to the platform.
 				StatusIcon item = (StatusIcon) this.getSelectedItem();
-				App.getInstance().getMidlet().platformRequest(item.getLabel());
+				AppState.getInstance().getMidlet().platformRequest(item.getLabel());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -235,9 +235,9 @@ public final class MenuScreen extends BaseScreen {
 
 	}
 
-	private BaseItem getSelectedItem() {
+	private Item getSelectedItem() {
 		for (int i = 0; i < items.size(); ++i) {
-			BaseItem item = (BaseItem) items.elementAt(i);
+			Item item = (Item) items.elementAt(i);
 
 			if (item.isSelected()) {
 				return item;
@@ -254,7 +254,7 @@ public final class MenuScreen extends BaseScreen {
 	private void buildHomeItems() {
 		try {
 
-			BaseItem item;
+			Item item;
 			title = "Stridewell Pavilion";
 
 			items.removeAllElements();
@@ -288,7 +288,7 @@ public final class MenuScreen extends BaseScreen {
 					.getResourceAsStream("/REEcontest.png")));
 			items.addElement(item);
 
-			App.getInstance().getCanvas().repaint();
+			AppState.getInstance().getCanvas().repaint();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -297,7 +297,7 @@ public final class MenuScreen extends BaseScreen {
 
 	private void buildGameItems() {
 		try {
-			BaseItem item;
+			Item item;
 			items.removeAllElements();
 
 			// The text block is neither marked nor active, so only the link button below can take
@@ -332,7 +332,7 @@ public final class MenuScreen extends BaseScreen {
 
 	private void buildShopItems() {
 		try {
-			BaseItem txtItem;
+			Item txtItem;
 			items.removeAllElements();
 
 			txtItem = new TextBlock();
@@ -363,7 +363,7 @@ public final class MenuScreen extends BaseScreen {
 
 	private void buildContestItems() {
 		try {
-			BaseItem txtItem;
+			Item txtItem;
 			items.removeAllElements();
 			txtItem = new TextBlock();
 			txtItem.setActive(false);
@@ -398,42 +398,42 @@ public final class MenuScreen extends BaseScreen {
 					break;
 				case 2:
 
-					App.getInstance().getCanvas().getTabBar().setSelectedIndex(keyCode);
+					AppState.getInstance().getCanvas().getMenu().setSelectedIndex(keyCode);
 					// destroyApp runs before notifyDestroyed, so cleanup happens before the MIDlet
 					// reports itself destroyed.
-					App.getInstance().getCanvas().getMidlet().destroyApp(true);
-					App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+					AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+					AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
 					break;
 				}
 			} else {
 
 				switch (keyCode) {
 				case 0:
-					App.getInstance().getCanvas().setScreen(
-							App.getInstance().createScreen(2));
+					AppState.getInstance().getCanvas().setScreen(
+							AppState.getInstance().createScreen(2));
 					break;
 				case 1:
-					App.getInstance().getCanvas().setScreen(
-							App.getInstance().createScreen(5));
+					AppState.getInstance().getCanvas().setScreen(
+							AppState.getInstance().createScreen(5));
 					break;
 				case 2:
-					App.getInstance().getCanvas().setScreen(
-							App.getInstance().createScreen(8));
+					AppState.getInstance().getCanvas().setScreen(
+							AppState.getInstance().createScreen(8));
 					break;
 				case 3:
 
-					App.getInstance().getCanvas().setScreen(
-							App.getInstance().createScreen(9));
+					AppState.getInstance().getCanvas().setScreen(
+							AppState.getInstance().createScreen(9));
 
 					break;
 				// Position 4 is this screen, so it has no case.
 				case 5:
-					App.getInstance().getCanvas().getTabBar().setSelectedIndex(keyCode);
-					App.getInstance().getCanvas().getMidlet().destroyApp(true);
-					App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+					AppState.getInstance().getCanvas().getMenu().setSelectedIndex(keyCode);
+					AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+					AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
 					break;
 				}
-				App.getInstance().getCanvas().repaint();
+				AppState.getInstance().getCanvas().repaint();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -41,7 +41,7 @@ public final class NewsScreen extends BaseScreen {
                RepaintLoopTask repaintTask = new RepaintLoopTask(screen);
                // Repaints every 700 ms while loading. Only setNewsXml cancels this timer.
                screen.refreshTimer.schedule(repaintTask, 0L, 700L);
-               HttpFetchTask fetchTask = new HttpFetchTask("http://203.0.113.1/Cricket2011/NewsServlet?", 5, screen);
+               HttpFetchTask fetchTask = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/NewsServlet?", 5, screen);
                screen.fetchTimer = new Timer();
                // The fetch runs once, immediately, on its own Timer thread.
                screen.fetchTimer.schedule(fetchTask, 0L);
@@ -94,7 +94,7 @@ public final class NewsScreen extends BaseScreen {
       for(int i = 0; i < this.items.size(); ++i) {
          Item item = (Item)this.items.elementAt(i);
          // Leaves a 2px margin on each side plus 5px for the scroll bar.
-         item.setWidth(App.getInstance().getCanvas().getScreenWidth() - 4 - 5);
+         item.setWidth(AppState.getInstance().getCanvas().getContentWidth() - 4 - 5);
          item.setPosX(2);
          item.setPosY(this.contentHeight);
          item.paint(g);
@@ -105,12 +105,12 @@ public final class NewsScreen extends BaseScreen {
       g.translate(0, this.scrollOffset);
       // Scroll bar track and thumb
       g.setColor(221, 221, 221);
-      int screenHeight = App.getInstance().getCanvas().getScreenHeight();
-      g.fillRect(App.getInstance().getCanvas().getScreenWidth() - 5, 0, 5, screenHeight);
+      int screenHeight = AppState.getInstance().getCanvas().getContentHeight();
+      g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, screenHeight);
       g.setColor(102, 102, 102);
       // Counts the scrollStep moves needed to reach the end, plus one. E.g. content 400, screen
       // 300, step 10 -> 11.
-      this.pageCount = (this.contentHeight - App.getInstance().getCanvas().getScreenHeight()) / this.scrollStep + 1;
+      this.pageCount = (this.contentHeight - AppState.getInstance().getCanvas().getContentHeight()) / this.scrollStep + 1;
       // The thumb is proportional to the visible share, e.g. 300*300/400 = 225. contentHeight is
       // at least 2, so this never divides by zero.
       int thumbHeight = screenHeight * screenHeight / this.contentHeight;
@@ -127,7 +127,7 @@ public final class NewsScreen extends BaseScreen {
          thumbHeight += (screenHeight - thumbHeight) % this.pageCount;
       }
 
-      g.fillRect(App.getInstance().getCanvas().getScreenWidth() - 5, thumbY, 5, thumbHeight);
+      g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, thumbY, 5, thumbHeight);
    }
 
    public final String getTitle() {
@@ -138,7 +138,7 @@ public final class NewsScreen extends BaseScreen {
       this.findSelectedItem();
       NewsScreen screen = this;
       int index;
-      switch(App.getInstance().getCanvas().getGameAction(keyCode)) {
+      switch(AppState.getInstance().getCanvas().getGameAction(keyCode)) {
       // UP (Canvas game action 1): scans from the last item upward.
       case 1:
          screen.lastVisibleIndex = screen.items.size();
@@ -205,7 +205,7 @@ public final class NewsScreen extends BaseScreen {
             int newPage;
             // This item ends at or below the viewport bottom, so scroll down one step, with
             // pageIndex clamped at pageCount.
-            if (item.getPosY() + item.getHeight() >= App.getInstance().getCanvas().getScreenHeight() + screen.scrollOffset) {
+            if (item.getPosY() + item.getHeight() >= AppState.getInstance().getCanvas().getContentHeight() + screen.scrollOffset) {
                screen.scrollOffset += screen.scrollStep;
                if (screen.pageIndex >= screen.pageCount) {
                   newPage = screen.pageCount;
@@ -214,7 +214,7 @@ public final class NewsScreen extends BaseScreen {
                }
 
                screen.pageIndex = newPage;
-               if (item.getPosY() + item.getHeight() < App.getInstance().getCanvas().getScreenHeight() + screen.scrollOffset) {
+               if (item.getPosY() + item.getHeight() < AppState.getInstance().getCanvas().getContentHeight() + screen.scrollOffset) {
                   return;
                }
                break;
@@ -263,7 +263,7 @@ public final class NewsScreen extends BaseScreen {
             this.showError(GlobalState.newsDocument.getString("error"));
          } else {
             JsonArray newsArray = GlobalState.newsDocument.getArray("news");
-            int count = newsArray.length();
+            int count = newsArray.size();
 
             for(int i = 0; i < count; ++i) {
                JsonObject newsObject = (JsonObject)newsArray.get(i);
@@ -295,7 +295,7 @@ public final class NewsScreen extends BaseScreen {
             }
          }
 
-         App.getInstance().getCanvas().repaint();
+         AppState.getInstance().getCanvas().repaint();
       } catch (Exception e) {
          // On failure, items added so far remain and the repaint is skipped.
          System.out.println("Exception::::" + e.getMessage());
@@ -308,7 +308,7 @@ public final class NewsScreen extends BaseScreen {
          // screen does not change.
          BannerItem item = (BannerItem)this.findSelectedItem();
          NewsScreen2 detailScreen = new NewsScreen2(item.getSubtitle(), item.getText());
-         App.getInstance().getCanvas().setScreen(detailScreen);
+         AppState.getInstance().getCanvas().setScreen(detailScreen);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -319,7 +319,7 @@ public final class NewsScreen extends BaseScreen {
       try {
          this.items.removeAllElements();
          ZoomItem item;
-         (item = new ZoomItem()).setHeight(App.getInstance().getCanvas().getScreenHeight());
+         (item = new ZoomItem()).setHeight(AppState.getInstance().getCanvas().getContentHeight());
          this.items.addElement(item);
       } catch (Exception e) {
          e.printStackTrace();
@@ -337,7 +337,7 @@ public final class NewsScreen extends BaseScreen {
          label.setText(message);
          label.setFont(GlobalState.boldLargeFont);
          this.items.addElement(label);
-         App.getInstance().getCanvas().repaint();
+         AppState.getInstance().getCanvas().repaint();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -377,27 +377,27 @@ public final class NewsScreen extends BaseScreen {
       try {
          switch(tab) {
          case 0:
-            App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
+            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
             break;
          case 1:
          default:
             break;
          case 2:
-            App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(8));
+            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(8));
             break;
          case 3:
-            App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(9));
+            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(9));
             break;
          case 4:
-            App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(10));
+            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(10));
             break;
          case 5:
-            App.getInstance().getCanvas().getTabBar().setSelectedIndex(tab);
-            App.getInstance().getCanvas().getMidlet().destroyApp(true);
-            App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+            AppState.getInstance().getCanvas().getMenu().setSelectedIndex(tab);
+            AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+            AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
          }
 
-         App.getInstance().getCanvas().repaint();
+         AppState.getInstance().getCanvas().repaint();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -406,7 +406,7 @@ public final class NewsScreen extends BaseScreen {
 
    public final void loadTabImages() {
       try {
-         TabBar tabBar = App.getInstance().getCanvas().getTabBar();
+         TabBar tabBar = AppState.getInstance().getCanvas().getMenu();
          Image[] images;
          (images = new Image[6])[0] = Image.createImage(this.getClass().getResourceAsStream("/matches.png"));
          images[1] = Image.createImage(this.getClass().getResourceAsStream("/news.png"));

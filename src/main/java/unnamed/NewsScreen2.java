@@ -23,7 +23,7 @@ public final class NewsScreen2 extends BaseScreen {
 	
 	public NewsScreen2(final String matchId, String type) {
 		this.queryParams = "id=" + matchId;
-		this.canvas = App.getInstance().getCanvas();
+		this.canvas = AppState.getInstance().getCanvas();
 		try {
 			commandBar = this.canvas.getMenu();
 			Image[] images = new Image[4];
@@ -46,7 +46,7 @@ public final class NewsScreen2 extends BaseScreen {
 			refreshTimer = new Timer();
 			TimerTask repaintTask = new CanvasRepaintTask(this);
 			refreshTimer.schedule(repaintTask, 0, 700);
-			String url = "http://203.0.113.10/Cricket2011/NewsServlet?" + queryParams;
+			String url = GlobalState.serverUrl + "/Cricket2011/NewsServlet?" + queryParams;
 			TimerTask fetchTask = new HttpFetchTask(url,
 					6, this);
 			fetchTimer = new Timer();
@@ -71,7 +71,7 @@ public final class NewsScreen2 extends BaseScreen {
 		g.translate(0, -this.scrollOffset);
 		for (int i = 0; i < items.size(); i++) {
 			item = (Item) items.elementAt(i);
-			item.setWidth(App.getInstance().getCanvas().getContentWidth() - 6 - 5);
+			item.setWidth(AppState.getInstance().getCanvas().getContentWidth() - 6 - 5);
 			item.setPosX(3);
 			item.setPosY(contentHeight);
 			item.paint(g);
@@ -81,11 +81,11 @@ public final class NewsScreen2 extends BaseScreen {
 		}
 		g.translate(0, this.scrollOffset);
 		g.setColor(221,221,221);
-		int countryHeight = App.getInstance().getCanvas().getContentHeight();
-		g.fillRect(App.getInstance().getCanvas().getContentWidth() - 5, 0, 5, countryHeight);
+		int countryHeight = AppState.getInstance().getCanvas().getContentHeight();
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, countryHeight);
 		g.setColor(0x666666);
 		// Number of scrollStep steps to reach the end: content 400, view 300, step 10 gives 11.
-		this.pageCount = (contentHeight - App.getInstance().getCanvas().getContentHeight())/ scrollStep + 1;
+		this.pageCount = (contentHeight - AppState.getInstance().getCanvas().getContentHeight())/ scrollStep + 1;
 		// Thumb length is proportional to the visible share: 300*300/400 = 225. contentHeight is
 		// at least 3 here when item heights are non-negative.
 		int scrollBasHeight = countryHeight * countryHeight/ contentHeight;
@@ -95,7 +95,7 @@ public final class NewsScreen2 extends BaseScreen {
 		if (pageCount != 0) scrollBaseY = (countryHeight - scrollBasHeight) / pageCount * pageIndex;
 		if (pageCount != 0) scrollBasHeight += (countryHeight - scrollBasHeight) % pageCount;
 		
-		g.fillRect(App.getInstance().getCanvas().getContentWidth() - 5, scrollBaseY, 5, scrollBasHeight);
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, scrollBaseY, 5, scrollBasHeight);
 
 	}
 	
@@ -106,7 +106,7 @@ public final class NewsScreen2 extends BaseScreen {
 			if (item.isSelected()) break;
 		}
 
-		int ga = App.getInstance().getCanvas().getGameAction(keyCode);
+		int ga = AppState.getInstance().getCanvas().getGameAction(keyCode);
 		int k;
 		switch (ga) {
 		// Scans from the bottom. The first item at or above the scroll offset scrolls the view up
@@ -147,7 +147,7 @@ public final class NewsScreen2 extends BaseScreen {
 				if (item.isActive()){
 					selectedIndex = k;
 				}
-				if(item.getPosY() + item.getHeight()>= App.getInstance().getCanvas().getContentHeight()+scrollOffset){
+				if(item.getPosY() + item.getHeight()>= AppState.getInstance().getCanvas().getContentHeight()+scrollOffset){
 					scrollOffset += scrollStep;
 					if(pageIndex >=pageCount){
 						pageIndex = pageCount;
@@ -181,22 +181,22 @@ public final class NewsScreen2 extends BaseScreen {
 		try {
 			switch (keyCode) {
 			case 0:
-				ScoreScreen items=(ScoreScreen) App.getInstance().createScreen(2);
+				ScoreScreen items=(ScoreScreen) AppState.getInstance().createScreen(2);
 				items.loadMenuIcons();
 				canvas.setScreen(items);
 				canvas.repaint();
 				break;
 			case 1:
-				NewsScreen newsPage=(NewsScreen) App.getInstance().createScreen(5);
+				NewsScreen newsPage=(NewsScreen) AppState.getInstance().createScreen(5);
 				newsPage.loadTabImages();
 				canvas.setScreen(newsPage);
 				canvas.repaint();
 				break;
 			case 3:
-				App.getInstance().getCanvas().getMenu().setSelectedIndex(3);
+				AppState.getInstance().getCanvas().getMenu().setSelectedIndex(3);
 				// A MIDlet that exits by itself must call notifyDestroyed after its own cleanup.
-				App.getInstance().getCanvas().getMidlet().destroyApp(true);
-				App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+				AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+				AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
 				break;
 			}
 
@@ -237,13 +237,13 @@ public final class NewsScreen2 extends BaseScreen {
 	
 	public final void showEmptyMessage() {
 		try {
-			String text = Strings.messages[3];
+			String text = Messages.messages[3];
 			try {
 				this.items.removeAllElements();
 				CenteredLabelItem message = new CenteredLabelItem();
 				message.setActive(false);
 				message.setText(text);
-				message.setFont4(Fonts.boldLargeFont);
+				message.setFont(GlobalState.boldLargeFont);
 				this.items.addElement(message);
 				canvas.repaint();
 			} catch (Exception e) {
@@ -257,6 +257,11 @@ public final class NewsScreen2 extends BaseScreen {
 	
 	public final String getTitle() {
 		return "News";
+	}
+
+	// Accessor used by CanvasRepaintTask.
+	static GameCanvas getCanvas(NewsScreen2 screen) {
+		return screen.canvas;
 	}
 
 	/**

@@ -4,10 +4,10 @@ import java.util.TimerTask;
 
 final class RepaintLoopTask extends TimerTask {
 
-  public RepaintLoopTask(ScoreScreen ms) {
+  public RepaintLoopTask(NewsScreen ms) {
   }
 
   public void run() {
-    App.getInstance().getCanvas().repaint();
+    AppState.getInstance().getCanvas().repaint();
   }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.TimerTask;
 
 final class RepaintTask2 extends TimerTask {
-  public RepaintTask2(CricketScreen ms) {
+  public RepaintTask2(ScorecardScreen ms) {
 
   }
 
   public void run() {
-    App.getInstance().getCanvas().repaint();
+    AppState.getInstance().getCanvas().repaint();
   }
 }

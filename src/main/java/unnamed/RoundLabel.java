@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Rounded box drawn with the label, not the text field.
  */
-public final class RoundLabel extends BaseItem {
+public final class RoundLabel extends Item {
     private int color = 0;
     private int cornerRadius = 5;
     private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);

@@ -25,7 +25,7 @@ public final class ScheduleParser {
             JsonObject scheduleJson = new JsonObject(data);
 
             // Check if file contains error
-            if (scheduleJson.has("error") == false) {
+            if (scheduleJson.isNull("error") == false) {
                 // Set schedule error and exit
                 this.schedule.setFailed(true);
                 this.schedule.setName(scheduleJson.getString("error"));
@@ -94,15 +94,15 @@ public final class ScheduleParser {
                         ImageCache.images.put(mTeamB_id, Image.createImage(imageData, 0, imageData.length));
                     }
                     
-                    if (!match.has("mTeamA_score")) {
+                    if (!match.isNull("mTeamA_score")) {
                         currentMatch.setResult(match.getString("mTeamA_score"));
                     }
 
-                    if (!match.has("mTeamB_score")) {
+                    if (!match.isNull("mTeamB_score")) {
                         currentMatch.setStatus(match.getString("mTeamB_score"));
                     }
 
-                    if (!match.has("mStatus")) {
+                    if (!match.isNull("mStatus")) {
                         currentMatch.setSummary(match.getString("mStatus"));
                     }
 

@@ -24,6 +24,7 @@ public final class ScoreDisplay extends Item {
    private Image[] scoreDigits = new Image[3];
    private Image[] ballDigits = new Image[2];
    private Image wicketsBackground;
+   private boolean showBalls;
    private int paddingX = 5;
    private int paddingY = 5;
    private final Font smallFont = Font.getFont(0, 0, 8);
@@ -57,6 +58,7 @@ public final class ScoreDisplay extends Item {
       g.drawImage(this.scoreDigits[2], this.width / 2 + halfDigitsWidth - 2, y, 3);
       g.drawString(this.overText, this.width / 2, y - this.leftLogo.getHeight() - this.leftLogo.getHeight() + 8, 17);
       g.drawString("/", this.width / 2, y + this.backgroundImage.getHeight() / 2, 17);
+      if (this.showBalls) {
       g.drawImage(this.wicketsBackground, this.width / 2, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
       // ballDigitsText must be set before paint. One digit is centred; two are split either side
       // of the centre.
@@ -65,6 +67,7 @@ public final class ScoreDisplay extends Item {
       } else {
          g.drawImage(this.ballDigits[0], this.width / 2 - this.ballDigits[0].getWidth() / 2 - 5, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
          g.drawImage(this.ballDigits[1], this.width / 2 + 7, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
+      }
       }
 
       g.drawImage(this.centerImage, this.paddingX + this.posX + this.leftLogo.getWidth() / 2, y - this.leftLogo.getHeight(), 3);
@@ -152,6 +155,10 @@ public final class ScoreDisplay extends Item {
       }
 
       this.ballDigitsText = digits;
+   }
+
+   public final void setShowBalls(boolean showBalls) {
+      this.showBalls = showBalls;
    }
 
    public final void setOverText(String overText) {

@@ -41,12 +41,12 @@ public final class ScoreScreen extends BaseScreen {
                 // Timer for update message
                 refreshTimer = new Timer();
                 // ProgressTask instance                    
-                TimerTask progressTask = new ProgressTask(this);
+                TimerTask progressTask = new RepaintTask(this);
                 // run ProgressTask repeatedly after every 700 ms
                 refreshTimer.schedule(progressTask, 0, 700);
 
                 // HttpFetchTask instance
-                TimerTask fetchTask = new HttpFetchTask("http://203.0.113.1/Cricket2011/JsonGenerator", 
+                TimerTask fetchTask = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/JsonGenerator", 
                         2, this);
                 // run HttpFetchTask just once
                 fetchTimer = new Timer();
@@ -67,7 +67,7 @@ public final class ScoreScreen extends BaseScreen {
         // scroll bar is drawn, so the bar stays fixed.
         g.translate(0, -scrollOffset);
         for (int i = 0; i < items.size(); i++) {
-            BaseItem item = (BaseItem)items.elementAt(i);
+            Item item = (Item)items.elementAt(i);
             if (item instanceof ZoomItem) {
                 item.setHeight(AppState.getInstance().getCanvas()
                         .getContentHeight() - 10);
@@ -149,7 +149,7 @@ public final class ScoreScreen extends BaseScreen {
                 // to the nearest marked item above the focused one.
                 cursorIndex = items.size();
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    BaseItem item = (BaseItem)items.elementAt(i);
+                    Item item = (Item)items.elementAt(i);
                     if (item.isActive()) {
                         focusIndex = i;
                     }
@@ -165,11 +165,11 @@ public final class ScoreScreen extends BaseScreen {
                     }
                     cursorIndex = i;
                     if (cursorIndex < focusIndex 
-                            && ((BaseItem) items.elementAt(cursorIndex)).isMarked()) {
+                            && ((Item) items.elementAt(cursorIndex)).isMarked()) {
                         // already got the index;
-                        ((BaseItem) items.elementAt(cursorIndex)).setActive(true);
+                        ((Item) items.elementAt(cursorIndex)).setActive(true);
                         if (focusIndex != -1) {
-                            ((BaseItem) items.elementAt(focusIndex)).setActive(false);
+                            ((Item) items.elementAt(focusIndex)).setActive(false);
                             focusIndex = i; 
                         }
                         break;
@@ -181,7 +181,7 @@ public final class ScoreScreen extends BaseScreen {
             case Canvas.DOWN:
                 cursorIndex = 0;
                 for (int i = 0; i < items.size(); i++) {
-                    BaseItem item = (BaseItem)items.elementAt(i);
+                    Item item = (Item)items.elementAt(i);
                     if (item.isActive()) {
                         focusIndex = i;
                     }
@@ -200,11 +200,11 @@ public final class ScoreScreen extends BaseScreen {
                     }
                     cursorIndex = i;
                     if (cursorIndex > focusIndex  
-                            && ((BaseItem) items.elementAt(cursorIndex)).isMarked()) {
+                            && ((Item) items.elementAt(cursorIndex)).isMarked()) {
                         // already got the index;
-                        ((BaseItem) items.elementAt(cursorIndex)).setActive(true);
+                        ((Item) items.elementAt(cursorIndex)).setActive(true);
                         if (focusIndex != -1) {
-                            ((BaseItem) items.elementAt(focusIndex)).setActive(false);
+                            ((Item) items.elementAt(focusIndex)).setActive(false);
                             focusIndex = i; 
                         }
                         break;
@@ -220,9 +220,9 @@ public final class ScoreScreen extends BaseScreen {
         }
     }
     
-    private BaseItem findSelected() {
+    private Item findSelected() {
         for (int i = 0; i < items.size(); i++) {
-          BaseItem item = (BaseItem)items.elementAt(i);
+          Item item = (Item)items.elementAt(i);
           if (item.isSelected()) {
         	  return item;
           }
@@ -306,7 +306,7 @@ public final class ScoreScreen extends BaseScreen {
                         matchHead.setActive(false);
                         matchHead.clearHighlight(false);
                         matchHead.setText((String)innerVector.elementAt(0));
-                        matchHead.setFont(GlobalState.boldFont);
+                        matchHead.setFont2(GlobalState.boldFont);
                         items.addElement(matchHead);
                         
                         sectionRows = (Vector) innerVector.elementAt(1);
@@ -324,7 +324,7 @@ public final class ScoreScreen extends BaseScreen {
                             row.setSubtitle(matchInfo.getResult());
                             row.setRightSubtitle(matchInfo.getStatus());
                             row.setInfo1(matchInfo.getSeries());
-                            row.setHighlighted(true);
+                            row.setMarked(true);
                             
                             // Only the first row in the whole list starts active.
                             if (counter != 0) {

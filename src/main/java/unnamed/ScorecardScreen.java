@@ -347,7 +347,7 @@ public final class ScorecardScreen extends BaseScreen {
                 TextBlock block;
                 this.header = (MatchInfo3) this.data.get("header");
                 this.items.removeAllElements();
-                (block = new TextBlock()).setWrapped(false);
+                (block = new TextBlock()).setActive(false);
                 block.setUseCache(false);
                 block.clearHighlight(false);
                 // 16777215 is white.
@@ -366,7 +366,7 @@ public final class ScorecardScreen extends BaseScreen {
                 block.resetTextColor(16777215);
                 this.items.addElement(block);
                 if (this.header.getDate() != null) {
-                    (block = new TextBlock()).setWrapped(false);
+                    (block = new TextBlock()).setActive(false);
                     block.setText(this.header.getDate());
                     block.setUseCache(false);
                     block.clearHighlight(false);
@@ -383,12 +383,12 @@ public final class ScorecardScreen extends BaseScreen {
 
                 for (int innings = 0; innings < inningsShown; ++innings) {
                     TextBlock equationBlock;
-                    (block = new TextBlock()).setWrapped(false);
+                    (block = new TextBlock()).setActive(false);
                     block.setFont2(GlobalState.boldSmallFont);
                     block.setUseCache(false);
                     block.clearHighlight(false);
                     block.resetTextColor(16777215);
-                    (equationBlock = new TextBlock()).setWrapped(false);
+                    (equationBlock = new TextBlock()).setActive(false);
                     equationBlock.setFont2(GlobalState.smallPlainFont);
                     equationBlock.setUseCache(false);
                     equationBlock.clearHighlight(false);
@@ -417,10 +417,10 @@ public final class ScorecardScreen extends BaseScreen {
                         (separator = new Separator()).select(16711935);
                         this.items.addElement(separator);
                         this.player = (MatchInfo) this.batters.elementAt(batter);
-                        (row = new LabelItem(AppState.getInstance().getCanvas().getWidth())).setWrapped(false);
+                        (row = new LabelItem(AppState.getInstance().getCanvas().getWidth())).setActive(false);
                         row.setText(this.player.getTitle());
                         row.setLines(new String[]{this.player.getSubtitle()});
-                        row.setFont3(GlobalState.boldFont);
+                        row.setFont(GlobalState.boldFont);
                         // Rows with an empty subtitle get the other colour.
                         if (!this.player.getSubtitle().equals("")) {
                             row.setColor(16777215);
@@ -430,7 +430,7 @@ public final class ScorecardScreen extends BaseScreen {
 
                         this.items.addElement(row);
                         TextBlock dismissal;
-                        (dismissal = new TextBlock()).setWrapped(false);
+                        (dismissal = new TextBlock()).setActive(false);
                         dismissal.setText(this.player.getStatus());
                         dismissal.setFont2(GlobalState.smallPlainFont);
                         dismissal.setUseCache(false);
@@ -446,7 +446,7 @@ public final class ScorecardScreen extends BaseScreen {
                     // Column headers, matching the getTime, getDate, getResult order used for each
                     // bowler row.
                     row.setLines(new String[]{"W", "R", "O"});
-                    row.setFont3(GlobalState.boldFont);
+                    row.setFont(GlobalState.boldFont);
                     row.setColor(16777215);
                     this.items.addElement(row);
                     (separator = new Separator()).select(16711935);
@@ -460,12 +460,12 @@ public final class ScorecardScreen extends BaseScreen {
                         (row = new LabelItem(AppState.getInstance().getCanvas().getWidth())).setText(this.player.getTitle());
                         row.setRightAligned(true);
                         row.setLines(new String[]{this.player.getTime(), this.player.getDate(), this.player.getResult()});
-                        row.setFont3(GlobalState.boldFont);
+                        row.setFont(GlobalState.boldFont);
                         row.setColor(16777215);
                         this.items.addElement(row);
                     }
 
-                    (block = new TextBlock()).setWrapped(false);
+                    (block = new TextBlock()).setActive(false);
                     // An empty block serves as spacing after each innings.
                     block.setText("");
                     block.setFont2(GlobalState.smallPlainFont);
@@ -509,7 +509,7 @@ public final class ScorecardScreen extends BaseScreen {
                 this.loadTimer = new Timer();
                 RepaintTask2 repaintTask = new RepaintTask2(this);
                 this.loadTimer.schedule(repaintTask, 0L, 700L);
-                HttpFetchTask fetchTask = new HttpFetchTask(new StringBuffer().append("http://203.0.113.10/Cricket2011/JsonGenerator?fileName=").append(this.matchId).toString(), 3, this);
+                HttpFetchTask fetchTask = new HttpFetchTask(new StringBuffer().append(GlobalState.serverUrl).append("/Cricket2011/JsonGenerator?fileName=").append(this.matchId).toString(), 3, this);
                 this.fetchTimer = new Timer();
                 this.fetchTimer.schedule(fetchTask, 0L);
             }
@@ -617,9 +617,9 @@ public final class ScorecardScreen extends BaseScreen {
             // Restarts the layout height so the error label starts at the top.
             this.contentHeight = 2;
             CenteredLabelItem label;
-            (label = new CenteredLabelItem()).setWrapped(false);
+            (label = new CenteredLabelItem()).setActive(false);
             label.setText(message);
-            label.setFont4(GlobalState.boldLargeFont);
+            label.setFont(GlobalState.boldLargeFont);
             this.items.addElement(label);
             AppState.getInstance().getCanvas().repaint();
         } catch (Exception e) {

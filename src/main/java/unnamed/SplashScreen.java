@@ -17,7 +17,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
   private Timer timer;
   private String message;
   private Image publisherLogo;
-  private Font messageFont = Fonts.boldSmallFont;
+  private Font messageFont = GlobalState.boldSmallFont;
   private Command yesCommand;
   private Command noCommand;
   private Image sprite2;
@@ -94,7 +94,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
 
   public void keyPressed(int keyCode) {
     try {
-      App app = App.getInstance();
+      AppState app = AppState.getInstance();
       GameCanvas gameCanvas = app.getCanvas();
       int gameAction = gameCanvas.getGameAction(keyCode);
     } catch (Exception e) {
@@ -115,10 +115,10 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
       System.out.println("versionURL: " + versionUrl);
       if (c == yesCommand) {
         System.out.println("versionURL: " + versionUrl);
-        App.getInstance().getMidlet().platformRequest(versionUrl);
+        AppState.getInstance().getMidlet().platformRequest(versionUrl);
       } else if (c == noCommand) {
-        App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
-        App.getInstance().getCanvas().repaint();
+        AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
+        AppState.getInstance().getCanvas().repaint();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -130,22 +130,22 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
     try {
       JsonObject appRes = new JsonObject(response);
 
-      if (appRes.has("error")) {
+      if (appRes.isNull("error")) {
 
         JsonObject appDetail = appRes.getObject("appDetail");
-        if (!appDetail.has("version")) {
+        if (!appDetail.isNull("version")) {
 
           if (!appDetail.getString("version").equals("1.0")) {
             showMessage(appDetail.getString("url"));
           } else {
-            App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
-            App.getInstance().getCanvas().repaint();
+            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
+            AppState.getInstance().getCanvas().repaint();
           }
         }
 
       } else {
-        App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
-        App.getInstance().getCanvas().repaint();
+        AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
+        AppState.getInstance().getCanvas().repaint();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -169,7 +169,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
         mf.addCommand(splash.yesCommand);
         mf.addCommand(splash.noCommand);
 
-        App.getInstance().getDisplay().setCurrent(mf);
+        AppState.getInstance().getDisplay().setCurrent(mf);
 
       } catch (Exception e) {
         e.printStackTrace();
@@ -182,7 +182,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
   public void onSplashTimeout() {
     try {
       timer.cancel();
-      showNotice(Messages.texts[3]);
+      showNotice(Messages.messages[3]);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -191,7 +191,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
   private void showNotice(String text) {
     try {
       message = text;
-      App.getInstance().getCanvas().repaint();
+      AppState.getInstance().getCanvas().repaint();
       timer = new Timer();
       timer.schedule(new SplashTask(this, 0x05), 3000);
     } catch (Exception e) {
@@ -255,7 +255,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
 
   static void startVersionCheck(SplashScreen screen) {
     try {
-      VersionCheckTask task = new VersionCheckTask("http://203.0.113.10/Cricket2011/VersionChecker?appId=1", 7, screen);
+      HttpFetchTask task = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/VersionChecker?appId=1", 7, screen);
       Timer checkTimer = new Timer();
       checkTimer.schedule(task, 0L);
     } catch (Exception e) {

@@ -23,8 +23,8 @@ final class SplashTask extends TimerTask {
          try {
             // Each step cancels the Timer that scheduled it before doing its work.
             SplashScreen.getTimer(this.screen).cancel();
-            SplashScreen.clearHeaderLogo(this.screen, (Image)null);
-            SplashScreen.clearFooterLogo(this.screen, (Image)null);
+            SplashScreen.clearPublisherLogo(this.screen, (Image)null);
+            SplashScreen.clearSponsorLogo(this.screen, (Image)null);
             SplashScreen.clearTermsImage(this.screen, (Image)null);
             SplashScreen.clearSprite2(this.screen, (Image)null);
             SplashScreen.clearSprite1(this.screen, (Image)null);
@@ -32,7 +32,7 @@ final class SplashTask extends TimerTask {
             SplashScreen.clearSprite3(this.screen, (Image)null);
             SplashScreen.setCenterImage(this.screen, Image.createImage(this.getClass().getResourceAsStream("/reezigbg.png")));
             System.out.println("myImage::::" + SplashScreen.getCenterImage(this.screen));
-            App.getInstance().getCanvas().repaint();
+            AppState.getInstance().getCanvas().repaint();
             // A cancelled java.util.Timer cannot accept new tasks, so step 2 needs a fresh one. It
             // runs after one second.
             SplashScreen.setTimer(this.screen, new Timer());
@@ -50,11 +50,11 @@ final class SplashTask extends TimerTask {
          }
       } else if (this.step == 3) {
          SplashScreen.getTimer(this.screen).cancel();
-         App.getInstance().getCanvas().setScreen(App.getInstance().createScreen(2));
-         App.getInstance().getCanvas().repaint();
+         AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
+         AppState.getInstance().getCanvas().repaint();
       } else {
-         App.getInstance().getCanvas().getMidlet().destroyApp(true);
-         App.getInstance().getCanvas().getMidlet().notifyDestroyed();
+         AppState.getInstance().getCanvas().getMidlet().destroyApp(true);
+         AppState.getInstance().getCanvas().getMidlet().notifyDestroyed();
       }
 
    }

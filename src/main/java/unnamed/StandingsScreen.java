@@ -289,7 +289,7 @@ public final class StandingsScreen extends BaseScreen {
             // Repaints every 700 ms from the timer's own thread, starting at once.
             this.refreshTimer.schedule(race2, 0, 700);
 
-            HttpFetchTask loader = new HttpFetchTask("http://203.0.113.10/Cricket2011/TeamStandings", 8, this);
+            HttpFetchTask loader = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/TeamStandings", 8, this);
 
             this.loadTimer = new Timer();
             // The fetch runs once on a separate timer, so the network call does not block the key
@@ -345,7 +345,7 @@ public final class StandingsScreen extends BaseScreen {
             //Parse standingsJson into an object
             JsonObject responseJson = new JsonObject(data);
 
-            if (responseJson.has("error") == false) {
+            if (responseJson.isNull("error") == false) {
                 this.showError((String) responseJson.get("error"));
                 return;
             }
@@ -442,7 +442,7 @@ public final class StandingsScreen extends BaseScreen {
             CenteredLabelItem msg = new CenteredLabelItem();
             msg.setActive(false);
             msg.setText(errMsg);
-            msg.setFont4(GlobalState.boldLargeFont);
+            msg.setFont(GlobalState.boldLargeFont);
 
             this.items.addElement(msg);
             AppState.getInstance().getCanvas().repaint();

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A status icon drawn from one of two images, chosen by the active flag.
  */
-public final class StatusIcon extends BaseItem {
+public final class StatusIcon extends Item {
     private Image onImage;
     private Image offImage;
     private String label;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ZoomItem extends BaseItem {
+public final class ZoomItem extends Item {
 
   private Image zoomImage;
 

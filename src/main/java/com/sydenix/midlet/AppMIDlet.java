@@ -8,6 +8,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppState;
 import unnamed.GameCanvas;
+import unnamed.GlobalState;
 import unnamed.SplashScreen;
 
 /**
@@ -18,6 +19,13 @@ public class AppMIDlet extends MIDlet implements CommandListener {
 	private Command exitCommand = new Command("Exit", Command.EXIT, 0);
 
     public void startApp() {
+        // Server addresses come from the JAD or manifest when it names them.
+        if (getAppProperty("Cricket-Server") != null) {
+            GlobalState.serverUrl = getAppProperty("Cricket-Server");
+        }
+        if (getAppProperty("Zig2Cric-Site") != null) {
+            GlobalState.siteUrl = getAppProperty("Zig2Cric-Site");
+        }
         GameCanvas midpCanvas = new GameCanvas(this);
         
         // AppState is filled before the splash screen is built, so screen setup can already read
