@@ -111,6 +111,9 @@ public final class CricketServer {
     }
 
     private String schedule(JSONObject data) throws IOException {
+        if (data.getJSONArray("matches").isEmpty()) {
+            return new JSONObject().put("error", "No matches are scheduled.").toString();
+        }
         JSONArray dates = new JSONArray();
         JSONObject images = new JSONObject();
         JSONObject teams = data.getJSONObject("teams");

@@ -117,6 +117,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
         System.out.println("versionURL: " + versionUrl);
         AppState.getInstance().getMidlet().platformRequest(versionUrl);
       } else if (c == noCommand) {
+        AppState.getInstance().getDisplay().setCurrent(AppState.getInstance().getCanvas());
         AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
         AppState.getInstance().getCanvas().repaint();
       }

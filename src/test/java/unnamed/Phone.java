@@ -6,14 +6,20 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.List;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.launcher.Launcher;
 import org.microemu.log.Logger;
-import org.microemu.log.LoggingEvent;
+
+import stub.CricketServer;
 
 /**
  * Starts AppMIDlet in MicroEmulator headless, as a phone would, and presses its keys. Each test
@@ -22,6 +28,63 @@ import org.microemu.log.LoggingEvent;
 final class Phone {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5;
     static final List<String> log = new ArrayList<String>();
+
+    static CricketServer stub;
+    static File data;
+
+    /**
+     * Starts the stand-in on a copy of stubs/data, with each pair of strings replaced in its
+     * cricket.json, then the MIDlet pointed at it, and waits for Score & Schedule.
+     */
+    static void startWithStub(String... edits) throws Exception {
+        startStub(edits);
+        start(stub.url());
+        await("Score & Schedule", () -> screen() instanceof ScoreScreen && screen().items.size() > 1);
+    }
+
+    static void startStub(String... edits) throws Exception {
+        data = Files.createTempDirectory("stub").toFile();
+        for (File file : new File("stubs/data").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        edit(edits);
+        stub = new CricketServer(data, 0);
+    }
+
+    /** Starts the emulator's device alone, for the parts that draw or load images. */
+    static void device() {
+        Headless.main(new String[] {"--rms", "memory"});
+    }
+
+    /** Replaces each pair of strings in the stand-in's cricket.json. */
+    static void edit(String... edits) throws Exception {
+        File file = new File(data, "cricket.json");
+        String json = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        for (int i = 0; i < edits.length; i += 2) {
+            json = json.replace(edits[i], edits[i + 1]);
+        }
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+    }
+
+    /** How many requests the stand-in received whose path and query start with the prefix. */
+    static int requests(String prefix) {
+        int count = 0;
+        synchronized (stub.requests) {
+            for (String request : stub.requests) {
+                count += request.startsWith(prefix) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    /** Types into the TextBox on the display and presses the screen's OK command. */
+    static void enter(String text) throws Exception {
+        await("TextBox", () -> current() instanceof TextBox);
+        TextBox box = (TextBox) current();
+        box.setString(text);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) field(screen(), "okCommand"), box);
+        await("canvas", () -> current() instanceof Canvas);
+    }
 
     /** Starts the MIDlet with both server settings pointing at the given base URL. */
     static void start(String server) throws Exception {
@@ -43,10 +106,10 @@ final class Phone {
         display.keyReleased(key);
     }
 
-    /** A tab opens about 650 ms after LEFT or RIGHT; this waits until it has. */
-    static void tab(int key, Class screen) throws Exception {
+    /** Presses LEFT or RIGHT; the tab opens about 650 ms later and the bar stays locked 200 ms. */
+    static void tab(int key) throws Exception {
         press(key);
-        await(screen.getSimpleName(), () -> screen.isInstance(screen()));
+        Thread.sleep(1100);
     }
 
     static BaseScreen screen() {
@@ -65,9 +128,9 @@ final class Phone {
         List<String> urls = new ArrayList<String>();
         synchronized (log) {
             for (String line : log) {
-                int at = line.indexOf("URL: ");
-                if (line.startsWith("MIDlet requests") && at > 0) {
-                    urls.add(line.substring(at + 5).trim());
+                int at = line.indexOf("the following URL: ");
+                if (at >= 0) {
+                    urls.add(line.substring(at + 19).trim());
                 }
             }
         }
@@ -84,7 +147,7 @@ final class Phone {
                     Thread.sleep(100);
                     return;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 // not there yet
             }
             Thread.sleep(50);

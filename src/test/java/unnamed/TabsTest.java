@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TabsTest {
+    @Test
+    public void settlesOnOneTabSwapsTheBannerAndExits() throws Exception {
+        Phone.startWithStub();
+        GameCanvas canvas = AppState.getInstance().getCanvas();
+        Phone.await("banner2", () -> canvas.getBanner() == GlobalState.iconImage);
+        Phone.await("banner1", () -> canvas.getBanner() == GlobalState.backgroundImage);
+
+        Phone.press(Phone.RIGHT);
+        Phone.press(Phone.RIGHT);
+        Phone.tab(Phone.LEFT);
+        Phone.await("News", () -> Phone.screen() instanceof NewsScreen);
+        assertEquals(1, Phone.requests("/Cricket2011/NewsServlet"));
+        assertEquals(0, Phone.requests("/Cricket2011/TeamStandings"));
+
+        for (int i = 0; i < 4; i++) {
+            Phone.press(Phone.RIGHT);
+        }
+        Phone.await("exit", Phone::ended);
+    }
+}
