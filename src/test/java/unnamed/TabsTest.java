@@ -13,13 +13,16 @@ public class TabsTest {
         Phone.await("banner1", () -> canvas.getBanner() == GlobalState.backgroundImage);
 
         Phone.press(Phone.RIGHT);
-        Phone.press(Phone.RIGHT);
-        Phone.tab(Phone.LEFT);
-        Phone.await("News", () -> Phone.screen() instanceof NewsScreen);
-        assertEquals(1, Phone.requests("/Cricket2011/NewsServlet"));
-        assertEquals(0, Phone.requests("/Cricket2011/TeamStandings"));
+        Thread.sleep(300);
+        Phone.tab(Phone.RIGHT);
+        Phone.await("Points Table", () -> Phone.screen() instanceof StandingsScreen);
+        Phone.press(Phone.LEFT);
+        Thread.sleep(300);
+        Phone.tab(Phone.RIGHT);
+        assertEquals(0, Phone.requests("/Cricket2011/NewsServlet"));
+        assertEquals(1, Phone.requests("/Cricket2011/TeamStandings"));
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             Phone.press(Phone.RIGHT);
         }
         Phone.await("exit", Phone::ended);
