@@ -59,15 +59,15 @@ public final class ScoreDisplay extends Item {
       g.drawString(this.overText, this.width / 2, y - this.leftLogo.getHeight() - this.leftLogo.getHeight() + 8, 17);
       g.drawString("/", this.width / 2, y + this.backgroundImage.getHeight() / 2, 17);
       if (this.showBalls) {
-      g.drawImage(this.wicketsBackground, this.width / 2, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
-      // ballDigitsText must be set before paint. One digit is centred; two are split either side
-      // of the centre.
-      if (this.ballDigitsText.length() == 1) {
-         g.drawImage(this.ballDigits[0], this.width / 2, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
-      } else {
-         g.drawImage(this.ballDigits[0], this.width / 2 - this.ballDigits[0].getWidth() / 2 - 5, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
-         g.drawImage(this.ballDigits[1], this.width / 2 + 7, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
-      }
+         g.drawImage(this.wicketsBackground, this.width / 2, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
+         // ballDigitsText must be set before paint. One digit is centred; two are split either side
+         // of the centre.
+         if (this.ballDigitsText.length() == 1) {
+            g.drawImage(this.ballDigits[0], this.width / 2, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
+         } else {
+            g.drawImage(this.ballDigits[0], this.width / 2 - this.ballDigits[0].getWidth() / 2 - 5, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
+            g.drawImage(this.ballDigits[1], this.width / 2 + 7, y + this.backgroundImage.getHeight() + this.smallFont.getHeight(), 3);
+         }
       }
 
       g.drawImage(this.centerImage, this.paddingX + this.posX + this.leftLogo.getWidth() / 2, y - this.leftLogo.getHeight(), 3);
