@@ -139,7 +139,7 @@ public final class ScorecardScreen extends BaseScreen {
      * error state there are three, and secondIcon is never read. Exit then sits at index 2, which
      * keyReleased depends on.
      */
-    public final void loadImages(String firstIcon, String secondIcon) {
+    public final synchronized void loadImages(String firstIcon, String secondIcon) {
         try {
             Image[] images;
             this.tabs = AppState.getInstance().getCanvas().getMenu();
@@ -606,7 +606,7 @@ public final class ScorecardScreen extends BaseScreen {
      * hasError must be set before loadImages so the three-tab layout is chosen. It also changes
      * how tabs 2 and FIRE behave.
      */
-    private void showError(String message) {
+    private synchronized void showError(String message) {
         try {
             this.hasError = true;
             this.loadImages("/refresh.png", null);
