@@ -109,7 +109,9 @@ final class Phone {
     /** Presses LEFT or RIGHT; the tab opens about 650 ms later and the bar stays locked 200 ms. */
     static void tab(int key) throws Exception {
         press(key);
-        Thread.sleep(1100);
+        Thread.sleep(700);
+        TabBar bar = AppState.getInstance().getCanvas().getMenu();
+        await("tab bar", () -> !bar.switching && !bar.locked);
     }
 
     static BaseScreen screen() {
