@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -14,7 +15,11 @@ import org.junit.Test;
 public class ScheduleTest {
     @Test
     public void listsTheMatchesByDate() throws Exception {
-        Phone.startWithStub();
+        Phone.startStub();
+        Phone.start(Phone.stub.url());
+        assertTrue(Phone.screen() instanceof SplashScreen);
+        Phone.await("Score & Schedule", () -> Phone.screen() instanceof ScoreScreen && Phone.screen().items.size() > 1);
+        assertEquals(1, Phone.requests("/Cricket2011/VersionChecker?appId=1"));
         assertEquals("Score & Schedule", Phone.screen().getTitle());
         Vector items = Phone.screen().items;
         assertEquals("Sat, 19 Feb 2011", Phone.field(items.get(0), "text"));
