@@ -245,17 +245,23 @@ public final class CricketServer {
                 : "1|This mobile no. is already registered with another password.";
     }
 
+    /** A temporary JAD that points both of the app's server settings at the given base URL. */
+    public static File jad(String url) throws IOException {
+        File jad = File.createTempFile("cricket", ".jad");
+        jad.deleteOnExit();
+        Files.write(jad.toPath(), ("MIDlet-1: Cricket, , com.sydenix.midlet.AppMIDlet\nMIDlet-Name: Cricket\n"
+                + "MIDlet-Vendor: Sydenix\nMIDlet-Version: 1.0\nCricket-Server: " + url
+                + "\nZig2Cric-Site: " + url + "\n").getBytes(StandardCharsets.UTF_8));
+        return jad;
+    }
+
     public static void main(String[] args) throws Exception {
         boolean emulator = args.length > 0 && args[args.length - 1].equals("--emulator");
         CricketServer stub = new CricketServer(new File(args.length > 0 ? args[0] : "stubs/data"),
                 args.length > 1 && !emulator ? Integer.parseInt(args[1]) : 0);
         System.out.println("stub: cricket server and Zig2Cric site at " + stub.url());
         if (emulator) {
-            File jad = File.createTempFile("cricket", ".jad");
-            jad.deleteOnExit();
-            Files.write(jad.toPath(), ("MIDlet-1: Cricket, , com.sydenix.midlet.AppMIDlet\nMIDlet-Name: Cricket\n"
-                    + "MIDlet-Vendor: Sydenix\nMIDlet-Version: 1.0\nCricket-Server: " + stub.url()
-                    + "\nZig2Cric-Site: " + stub.url() + "\n").getBytes(StandardCharsets.UTF_8));
+            File jad = jad(stub.url());
             // The window's close ends this JVM, and the server with it.
             org.microemu.app.Main.main(new String[] {"com.sydenix.midlet.AppMIDlet", "--propertiesjad", jad.getPath()});
         }

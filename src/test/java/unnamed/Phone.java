@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.nio.file.Files;
@@ -88,13 +87,7 @@ final class Phone {
 
     /** Starts the MIDlet with both server settings pointing at the given base URL. */
     static void start(String server) throws Exception {
-        File jad = File.createTempFile("app", ".jad");
-        jad.deleteOnExit();
-        FileWriter out = new FileWriter(jad);
-        out.write("MIDlet-1: Cricket, , com.sydenix.midlet.AppMIDlet\nMIDlet-Name: Cricket\n"
-                + "MIDlet-Vendor: Sydenix\nMIDlet-Version: 1.0\nCricket-Server: " + server
-                + "\nZig2Cric-Site: " + server + "\n");
-        out.close();
+        File jad = CricketServer.jad(server);
         Logger.addAppender(e -> { synchronized (log) { log.add(e.getMessage()); } });
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
                 "com.sydenix.midlet.AppMIDlet", "--propertiesjad", jad.getPath()});

@@ -20,11 +20,13 @@ public class AppMIDlet extends MIDlet implements CommandListener {
 
     public void startApp() {
         // Server addresses come from the JAD or manifest when it names them.
-        if (getAppProperty("Cricket-Server") != null) {
-            GlobalState.serverUrl = getAppProperty("Cricket-Server");
+        String server = getAppProperty("Cricket-Server");
+        if (server != null) {
+            GlobalState.serverUrl = server;
         }
-        if (getAppProperty("Zig2Cric-Site") != null) {
-            GlobalState.siteUrl = getAppProperty("Zig2Cric-Site");
+        String site = getAppProperty("Zig2Cric-Site");
+        if (site != null) {
+            GlobalState.siteUrl = site;
         }
         GameCanvas midpCanvas = new GameCanvas(this);
         
