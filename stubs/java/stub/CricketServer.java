@@ -162,11 +162,13 @@ public final class CricketServer {
         }
         JSONObject teams = data.getJSONObject("teams");
         String a = match.getString("teamA"), b = match.getString("teamB");
+        // The header's team A is the side that batted first (innFirst), team B the other.
+        String first = innings.getJSONObject(0).getString("team"), second = first.equals(a) ? b : a;
         JSONObject header = new JSONObject().put("sname", match.getString("series"))
                 .put("teams", teams.getJSONObject(a).getString("name") + " vs " + teams.getJSONObject(b).getString("name"))
-                .put("venue", match.getString("venue")).put("teamA_id", a).put("teamB_id", b)
-                .put("teamA_name", teams.getJSONObject(a).getString("name"))
-                .put("teamB_name", teams.getJSONObject(b).getString("name"))
+                .put("venue", match.getString("venue")).put("teamA_id", first).put("teamB_id", second)
+                .put("teamA_name", teams.getJSONObject(first).getString("name"))
+                .put("teamB_name", teams.getJSONObject(second).getString("name"))
                 .put("equation", match.optString("status", null) == null ? JSONObject.NULL : match.getString("status"));
         JSONObject result = ok().put("header", header);
         String[] keys = {"innFirst", "innSecond"};
