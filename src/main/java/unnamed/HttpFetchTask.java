@@ -37,8 +37,8 @@ public final class HttpFetchTask extends TimerTask {
 	private static final int STATUS_ILLEGAL_ARG = 5;
 
 	/**
-	 * Starts as OK and only error paths change it. A response code other than 200, 404, 503 or 408
-	 * therefore reaches the success callback with a null body.
+	 * Starts as OK and only error paths change it. Any response code other than 200 reaches the
+	 * error callback.
 	 */
 	private int status = STATUS_OK;
 	private String body = null;
@@ -108,6 +108,8 @@ public final class HttpFetchTask extends TimerTask {
 					status = STATUS_NOT_FOUND;
 				} else if (responseCode == 408) {
 					status = STATUS_REQ_TIMEOUT;
+				} else {
+					status = STATUS_SERVER_ERROR;
 				}
 			}
 		} catch (IOException e) {
@@ -115,7 +117,7 @@ public final class HttpFetchTask extends TimerTask {
 		} catch (SecurityException e) {
 			status = STATUS_ILLEGAL_ARG;
 		} catch (Throwable t) {
-			status = STATUS_OK;
+			status = STATUS_SERVER_ERROR;
 		} finally {
 			// The connection is released before any screen is called. An IOException while closing
 			// switches status to SERVER_ERROR, so the error callback runs even after a 200 body

@@ -39,7 +39,8 @@ public final class NewsScreen extends BaseScreen {
                screen.showLoadingItem();
                screen.refreshTimer = new Timer();
                RepaintLoopTask repaintTask = new RepaintLoopTask(screen);
-               // Repaints every 700 ms while loading. Only setNewsXml cancels this timer.
+               // Repaints every 700 ms while loading. setNewsXml or showNetworkError cancels this
+               // timer and the fetch timer.
                screen.refreshTimer.schedule(repaintTask, 0L, 700L);
                HttpFetchTask fetchTask = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/NewsServlet?", 5, screen);
                screen.fetchTimer = new Timer();
@@ -71,7 +72,7 @@ public final class NewsScreen extends BaseScreen {
          this.cacheHours /= 100L;
          this.cacheHours /= 60L;
          // With cacheExpiryMinutes at 4, an age of 5 minutes returns -1 and forces a refetch.
-         if ((minutes = (int)this.cacheHours % 60) >= GlobalState.cacheExpiryMinutes) {
+         if ((minutes = (int)this.cacheHours) >= GlobalState.cacheExpiryMinutes) {
             return -1L;
          }
       } catch (Exception e) {
@@ -297,8 +298,9 @@ public final class NewsScreen extends BaseScreen {
 
          AppState.getInstance().getCanvas().repaint();
       } catch (Exception e) {
-         // On failure, items added so far remain and the repaint is skipped.
+         // On failure the list gives way to the connection message, and the next refresh fetches.
          System.out.println("Exception::::" + e.getMessage());
+         this.showError(Messages.messages[3]);
       }
    }
 
@@ -345,17 +347,18 @@ public final class NewsScreen extends BaseScreen {
    }
 
    /**
-    * The response body is parsed as JSON.
+    * The response body is parsed as JSON. A body that is not JSON shows the connection message.
     */
    public final void setNewsXml(String response) {
       try {
          GlobalState.newsDocument = new JsonObject(response);
          this.loadNewsItems();
-         // Cancelled only after the items are built. If parsing throws, the repaint loop keeps
-         // running.
+         // Cancelled only after the items are built.
          this.refreshTimer.cancel();
+         this.fetchTimer.cancel();
       } catch (Exception e) {
          e.printStackTrace();
+         this.showNetworkError();
       }
 
    }
@@ -363,6 +366,8 @@ public final class NewsScreen extends BaseScreen {
    public final void showNetworkError() {
       try {
          this.showError(Messages.messages[3]);
+         this.refreshTimer.cancel();
+         this.fetchTimer.cancel();
       } catch (Exception e) {
          System.out.println("Exception::::" + e.getMessage());
       }

@@ -41,8 +41,8 @@ public final class NewsScreen2 extends BaseScreen {
 		
 		try {
 			this.populateItems();
-			// Repaints every 700 ms until showNewsDetail cancels this timer. The error path leaves
-			// it running.
+			// Repaints every 700 ms until showNewsDetail or showEmptyMessage cancels this timer and
+			// the fetch timer.
 			refreshTimer = new Timer();
 			TimerTask repaintTask = new CanvasRepaintTask(this);
 			refreshTimer.schedule(repaintTask, 0, 700);
@@ -230,8 +230,11 @@ public final class NewsScreen2 extends BaseScreen {
 				e.printStackTrace();
 			}
 			refreshTimer.cancel();
+			fetchTimer.cancel();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A body that is not the story shows the connection message.
+			showEmptyMessage();
 		}
 	}
 	
@@ -249,6 +252,8 @@ public final class NewsScreen2 extends BaseScreen {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			refreshTimer.cancel();
+			fetchTimer.cancel();
 		} catch (Exception e) {
 			System.out.println("Exception" + "::::" + e.getMessage());
 		}

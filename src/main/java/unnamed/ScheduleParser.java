@@ -13,8 +13,8 @@ public final class ScheduleParser {
     private MatchInfo2 currentMatch;
 
     /**
-     * Always returns a ScheduleData. If an exception stops parsing, the dates added before it are
-     * kept.
+     * Always returns a ScheduleData. If an exception stops parsing, it is marked failed with the
+     * connection message.
      */
     public final ScheduleData parseSchedule(String data) {
 
@@ -118,6 +118,8 @@ public final class ScheduleParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.schedule.setFailed(true);
+            this.schedule.setName(Messages.messages[3]);
         }
 
         return this.schedule;

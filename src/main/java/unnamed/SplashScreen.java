@@ -126,22 +126,20 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
     }
   }
 
-  /* Assuming the version check as 1.0. */
+  /* Assuming the version check as 1.0; an answer with no version goes on to the list. */
   public void handleVersionResponse(String response) {
     try {
+      timer.cancel();
       JsonObject appRes = new JsonObject(response);
 
       if (appRes.isNull("error")) {
 
         JsonObject appDetail = appRes.getObject("appDetail");
-        if (!appDetail.isNull("version")) {
-
-          if (!appDetail.getString("version").equals("1.0")) {
-            showMessage(appDetail.getString("url"));
-          } else {
-            AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
-            AppState.getInstance().getCanvas().repaint();
-          }
+        if (!appDetail.isNull("version") && !appDetail.getString("version").equals("1.0")) {
+          showMessage(appDetail.getString("url"));
+        } else {
+          AppState.getInstance().getCanvas().setScreen(AppState.getInstance().createScreen(2));
+          AppState.getInstance().getCanvas().repaint();
         }
 
       } else {
@@ -150,6 +148,8 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      // An answer that can't be read counts as a failed check.
+      onSplashTimeout();
     }
 
   }
@@ -257,7 +257,8 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
   static void startVersionCheck(SplashScreen screen) {
     try {
       HttpFetchTask task = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/VersionChecker?appId=1", 7, screen);
-      Timer checkTimer = new Timer();
+      // Kept as the screen's timer, so the answer or onSplashTimeout cancels it.
+      Timer checkTimer = setTimer(screen, new Timer());
       checkTimer.schedule(task, 0L);
     } catch (Exception e) {
       e.printStackTrace();

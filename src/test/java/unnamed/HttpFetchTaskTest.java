@@ -38,7 +38,7 @@ public class HttpFetchTaskTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
             assertEquals("from the body", fetch(base + "200"));
-            for (String status : new String[] {"404", "408", "503"}) {
+            for (String status : new String[] {"404", "408", "503", "500"}) {
                 assertEquals(status, Messages.messages[3], fetch(base + status));
             }
         } finally {
@@ -47,5 +47,7 @@ public class HttpFetchTaskTest {
         ServerSocket probe = new ServerSocket(0);
         probe.close();
         assertEquals(Messages.messages[3], fetch("http://127.0.0.1:" + probe.getLocalPort() + "/"));
+        // A port past 65535 fails with a runtime error, not an IOException.
+        assertEquals(Messages.messages[3], fetch("http://127.0.0.1:" + (probe.getLocalPort() + 65536) + "/"));
     }
 }

@@ -28,5 +28,20 @@ public class NewsListTest {
         Phone.await("News again", () -> Phone.screen() instanceof NewsScreen);
         assertEquals(2, Phone.screen().items.size());
         assertEquals(1, Phone.requests("/Cricket2011/NewsServlet?"));
+
+        // News fetched over an hour ago is stale too.
+        GlobalState.lastFetchTime -= 61 * 60000L;
+        Phone.tab(Phone.LEFT);
+        Phone.tab(Phone.RIGHT);
+        Phone.await("second fetch", () -> Phone.requests("/Cricket2011/NewsServlet?") == 2);
+        Phone.await("headlines again", () -> Phone.screen().items.get(0) instanceof BannerItem);
+
+        // An answer that is not JSON shows the connection message, and the next visit fetches.
+        ((NewsScreen) Phone.screen()).setNewsXml("Service Unavailable");
+        assertEquals(Messages.messages[3], Phone.field(Phone.screen().items.get(0), "text"));
+        Phone.tab(Phone.LEFT);
+        Phone.tab(Phone.RIGHT);
+        Phone.await("third fetch", () -> Phone.requests("/Cricket2011/NewsServlet?") == 3);
+        Phone.await("headlines once more", () -> Phone.screen().items.get(0) instanceof BannerItem);
     }
 }

@@ -37,6 +37,8 @@ public class AppMIDlet extends MIDlet implements CommandListener {
         AppState.getInstance().setMidlet(this);
         
         midpCanvas.setScreen(new SplashScreen(midpCanvas));
+        midpCanvas.addCommand(exitCommand);
+        midpCanvas.setCommandListener(this);
         Display.getDisplay(this).setCurrent(midpCanvas);
     }
 
