@@ -406,7 +406,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 				return;
 			}
 			
-			if (this.password.length() < 6)
+			if (this.password.trim().length() < 6)
 			{
 				buildForm("Password can't be less than 6 characters.");
 				AppState.getInstance().getCanvas().repaint();
@@ -464,6 +464,8 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 	{
 		try 
 		{
+			this.refreshTimer.cancel();
+			this.requestTimer.cancel();
 			String PASSINDEX = "0";
 			if (PASSINDEX.equals(""+data.charAt(0)))
 			{
@@ -509,6 +511,8 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			// An answer too short to read shows the connection message.
+			showGreeting();
 		}
 	}
 	
@@ -540,6 +544,8 @@ public final class AuthScreen extends BaseScreen implements CommandListener
         {
             String t = Messages.messages[3];
             showStatus(t);
+            this.refreshTimer.cancel();
+            this.requestTimer.cancel();
         }
         catch (Exception e)
         {

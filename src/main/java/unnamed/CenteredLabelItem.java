@@ -32,6 +32,7 @@ public final class CenteredLabelItem extends Item {
 
   public void setFont(Font font) {
     this.font = font;
+    cache = null;
   }
 
   public void setText(String text) {

@@ -57,6 +57,7 @@ public final class LabelItem extends Item {
 
   public void setFont(Font font) {
     this.font = font;
+    cache = null;
   }
 
   public void setText(String text) {
@@ -73,7 +74,7 @@ public final class LabelItem extends Item {
   }
 
   public void setRightAligned(boolean right) {
-    rightAligned = true;
+    rightAligned = right;
   }
 
   private void renderCache() {

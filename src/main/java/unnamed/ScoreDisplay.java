@@ -79,7 +79,7 @@ public final class ScoreDisplay extends Item {
       g.drawImage(this.auxImage, this.paddingX + this.width - this.rightLogo.getWidth() / 2 - this.paddingX - this.paddingY, y - this.rightLogo.getHeight(), 3);
       g.drawImage(this.rightLogo, this.paddingX + this.width - this.paddingX - this.paddingY, y, 10);
       if (this.rightText != null) {
-         g.drawString(this.rightText, this.width - this.leftLogo.getWidth() / 2 - this.paddingX - this.paddingY, y + this.rightLogo.getHeight() / 2 + this.smallFont.getHeight() / 2, 17);
+         g.drawString(this.rightText, this.width - this.rightLogo.getWidth() / 2 - this.paddingX - this.paddingY, y + this.rightLogo.getHeight() / 2 + this.smallFont.getHeight() / 2, 17);
       }
 
       // After paint, height runs to the bottom of the wickets background instead of the background

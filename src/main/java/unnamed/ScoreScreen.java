@@ -33,7 +33,7 @@ public final class ScoreScreen extends BaseScreen {
     public ScoreScreen() {
         try {
             Image.createImage(getClass().getResourceAsStream("/small.png"));
-            // The progress timer repeats until onDataLoaded cancels it.
+            // The progress timer repeats until onDataLoaded or showServerError cancels it.
             try {
                 // Show the connection bar until data is available
                 showConnectionBar();
@@ -286,6 +286,7 @@ public final class ScoreScreen extends BaseScreen {
             // The progress timer is cancelled only after parsing succeeds.
             matchList = new ScheduleParser().parseSchedule(json);
             refreshTimer.cancel();
+            fetchTimer.cancel();
             try {
                 items.removeAllElements();
                 // On failure, the schedule's name is shown as the message.
@@ -356,6 +357,8 @@ public final class ScoreScreen extends BaseScreen {
 	public final void showServerError() {
         try {
             showMessage(Messages.messages[3]);
+            refreshTimer.cancel();
+            fetchTimer.cancel();
         } catch (Exception e) {
         	System.out.println("Exception::::"+e.getMessage());
         }

@@ -486,20 +486,23 @@ public final class ScorecardScreen extends BaseScreen {
     }
 
     /**
-     * Shows a message in place of navigating away.
+     * Shows a message in place of navigating away, and clears loading so FIRE can fetch again.
      */
     public final void goBack() {
         try {
             this.showError(Messages.messages[3]);
+            this.loadTimer.cancel();
+            this.fetchTimer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+        this.loading = false;
     }
 
     /**
-     * The loading flag allows only one fetch at a time. onDataLoaded clears it. A 700 ms repaint
-     * timer runs until the response arrives, and the fetch runs once on its own timer.
+     * The loading flag allows only one fetch at a time. onDataLoaded or goBack clears it. A 700 ms
+     * repaint timer runs until the response arrives, and the fetch runs once on its own timer.
      */
     private void startLoading() {
         try {
@@ -576,6 +579,7 @@ public final class ScorecardScreen extends BaseScreen {
         try {
             this.data = new MatchParser().parseMatch(data);
             this.loadTimer.cancel();
+            this.fetchTimer.cancel();
             if (this.data.get("error") != null) {
                 this.showError((String) this.data.get("error"));
             } else {

@@ -70,7 +70,7 @@ public final class StandingsRow extends Item {
     }
 
     public final void setHeader(boolean header) {
-        this.header = true;
+        this.header = header;
     }
 
     public final void setData(JsonObject data) {

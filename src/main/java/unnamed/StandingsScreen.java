@@ -419,19 +419,23 @@ public final class StandingsScreen extends BaseScreen {
                 // Keeps the tab bar on this screen's tab after the reload.
                 AppState.getInstance().getCanvas().getMenu().setSelectedIndex(2);
                 AppState.getInstance().getCanvas().repaint();
+                this.refreshTimer.cancel();
+                this.loadTimer.cancel();
 
             } catch (Exception e) {
 
                 e.printStackTrace();
+                this.showError(Messages.messages[3]);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.showError(Messages.messages[3]);
         }
 
     }
 
-    //reset content height, show a centered error message and repaint
+    //reset content height, show a centered error message, repaint and stop both timers
     private void showError(String errMsg) {
 
         try {
@@ -446,6 +450,8 @@ public final class StandingsScreen extends BaseScreen {
 
             this.items.addElement(msg);
             AppState.getInstance().getCanvas().repaint();
+            this.refreshTimer.cancel();
+            this.loadTimer.cancel();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public final class TeamRow extends Item {
 
       g.setFont(GlobalState.boldFont);
       int x = 45;
-      g.drawImage(this.leftImage, this.posX, this.posY + (x - this.rightImage.getHeight()) / 2, 20);
+      g.drawImage(this.leftImage, this.posX, this.posY + (x - this.leftImage.getHeight()) / 2, 20);
       // Centres text in the space between the left image and the middle. E.g. width 240, image 40
       // -> (120-40)/2+40 = 80.
       x = this.width / 2 - this.leftImage.getWidth();

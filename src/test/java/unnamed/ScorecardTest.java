@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
+import stub.CricketServer;
+
 public class ScorecardTest {
     @Test
     public void opensTheSummaryAndTheScorecard() throws Exception {
@@ -52,5 +54,18 @@ public class ScorecardTest {
         assertEquals("No scorecard for match wc03.", Phone.field(Phone.screen().items.get(0), "text"));
         assertEquals("South Africa vs West Indies", Phone.screen().getTitle());
         assertEquals(3, ((Image[]) Phone.field(AppState.getInstance().getCanvas().getMenu(), "tabImages")).length);
+
+        // With the server down the match shows the connection message, and once it is back FIRE
+        // fetches the match again.
+        int port = Integer.parseInt(Phone.stub.url().replaceAll(".*:", ""));
+        Phone.stub.stop();
+        Phone.tab(Phone.LEFT);
+        Phone.await("Score & Schedule", () -> Phone.screen() instanceof ScoreScreen);
+        Phone.press(Phone.SELECT);
+        Phone.await("connection message", () -> Phone.screen() instanceof ScorecardScreen
+                && Messages.messages[3].equals(Phone.field(Phone.screen().items.get(0), "text")));
+        Phone.stub = new CricketServer(Phone.data, port);
+        Phone.press(Phone.SELECT);
+        Phone.await("answer", () -> "No scorecard for match wc03.".equals(Phone.field(Phone.screen().items.get(0), "text")));
     }
 }

@@ -27,8 +27,19 @@ public class StandingsTest {
         assertEquals("[Group A, header, 1 South Africa, 2 England, 3 Netherlands, " + " , "
                 + "Group B, header, 1 India, 2 West Indies, 3 Bangladesh]", rows.toString());
 
+        int timers = timerThreads();
         Phone.press(Phone.SELECT);
         Phone.await("second fetch", () -> Phone.requests("/Cricket2011/TeamStandings") == 2);
         Phone.await("table again", () -> Phone.screen().items.size() > 2);
+        // Each load's repaint and fetch timers stop once its table is in.
+        Phone.await("timers stopped", () -> timerThreads() <= timers);
+    }
+
+    static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return count;
     }
 }
