@@ -446,7 +446,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 			}
 			
 			this.refreshTimer = new Timer();
-			RepaintTask3 task = new RepaintTask3(this);
+			RepaintTask task = new RepaintTask(this);
 			this.refreshTimer.schedule(task, 0L, 700L);
 			
 			String url = GlobalState.siteUrl + "/Register.ashx?p_no=" + this.mobileNo + "&pass=" + this.password;

@@ -38,7 +38,7 @@ public final class NewsScreen extends BaseScreen {
                NewsScreen screen = this;
                screen.showLoadingItem();
                screen.refreshTimer = new Timer();
-               RepaintLoopTask repaintTask = new RepaintLoopTask(screen);
+               RepaintTask repaintTask = new RepaintTask(screen);
                // Repaints every 700 ms while loading. setNewsXml or showNetworkError cancels this
                // timer and the fetch timer.
                screen.refreshTimer.schedule(repaintTask, 0L, 700L);

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.TimerTask;
 
 /*
- * Asynch timer task to repaint the canvas.
+ * Asynch timer task to repaint the canvas. The screen argument is not kept.
  */
 final class RepaintTask extends TimerTask
 {
-	public RepaintTask(ScoreScreen sc)
+	public RepaintTask(BaseScreen screen)
 	{
 		
 	}

@@ -510,7 +510,7 @@ public final class ScorecardScreen extends BaseScreen {
                 this.loading = true;
                 this.resetState();
                 this.loadTimer = new Timer();
-                RepaintTask2 repaintTask = new RepaintTask2(this);
+                RepaintTask repaintTask = new RepaintTask(this);
                 this.loadTimer.schedule(repaintTask, 0L, 700L);
                 HttpFetchTask fetchTask = new HttpFetchTask(new StringBuffer().append(GlobalState.serverUrl).append("/Cricket2011/JsonGenerator?fileName=").append(this.matchId).toString(), 3, this);
                 this.fetchTimer = new Timer();

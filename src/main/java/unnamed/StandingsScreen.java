@@ -285,9 +285,9 @@ public final class StandingsScreen extends BaseScreen {
             this.resetState();
 
             this.refreshTimer = new Timer();
-            RefreshTask2 race2 = new RefreshTask2(this);
+            RepaintTask repaintTask = new RepaintTask(this);
             // Repaints every 700 ms from the timer's own thread, starting at once.
-            this.refreshTimer.schedule(race2, 0, 700);
+            this.refreshTimer.schedule(repaintTask, 0, 700);
 
             HttpFetchTask loader = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/TeamStandings", 8, this);
 
