@@ -3,13 +3,13 @@ package unnamed;
 import java.util.TimerTask;
 
 final class CanvasRepaintTask extends TimerTask {
-  private final NewsScreen2 mns;
+  private final NewsStoryScreen screen;
 
-  public CanvasRepaintTask(NewsScreen2 ms) {
-    mns = ms;
+  public CanvasRepaintTask(NewsStoryScreen screen) {
+    this.screen = screen;
   }
 
   public void run() {
-    NewsScreen2.getCanvas(mns).repaint();
+    NewsStoryScreen.getCanvas(screen).repaint();
   }
 }

@@ -26,7 +26,7 @@ public final class HttpFetchTask extends TimerTask {
 	private ScoreScreen itemCallback;
 	private AuthScreen  scoreCallback;
 	private NewsScreen menuCallback;
-	private NewsScreen2 matchCallback;
+	private NewsStoryScreen matchCallback;
 	private SplashScreen gameCallback;
 	private StandingsScreen teamCallback;
 
@@ -64,7 +64,7 @@ public final class HttpFetchTask extends TimerTask {
 		this.str = s;
 	}
 	
-	public HttpFetchTask(String s, int i, NewsScreen2 callback) {
+	public HttpFetchTask(String s, int i, NewsStoryScreen callback) {
 		callbackType = CALLBACKTYPE_NEWS_PAGE;
 		this.matchCallback = callback;
 		this.str = s;
@@ -145,7 +145,7 @@ public final class HttpFetchTask extends TimerTask {
 				if (status == STATUS_OK)
 					matchCallback.showNewsDetail(body);
 				else 
-					matchCallback.showEmptyMessage();
+					matchCallback.showNetworkError();
 			} else if (callbackType == CALLBACKTYPE_UPGRADE) {
 				if (status == STATUS_OK)
 					gameCallback.handleVersionResponse(body);

@@ -11,7 +11,7 @@ public abstract class Item {
 	// Abstract methods
 	public abstract void paint(Graphics g);
 	/**
-	 * Implementations may work the height out lazily; NewsScreen2.paint reads it after paint() to
+	 * Implementations may work the height out lazily; NewsStoryScreen.paint reads it after paint() to
 	 * stack items.
 	 */
 	public abstract int getHeight();
@@ -26,7 +26,7 @@ public abstract class Item {
 	
 	protected boolean active = false;
 	/**
-	 * The "marked" flag, kept apart from active; key navigation in NewsScreen2 moves the active
+	 * The "marked" flag, kept apart from active; key navigation in NewsStoryScreen moves the active
 	 * state only onto marked items.
 	 */
 	private boolean selected;

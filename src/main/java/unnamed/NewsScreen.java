@@ -309,7 +309,7 @@ public final class NewsScreen extends BaseScreen {
          // If nothing is selected or the item is not a BannerItem, the exception is caught and the
          // screen does not change.
          BannerItem item = (BannerItem)this.findSelectedItem();
-         NewsScreen2 detailScreen = new NewsScreen2(item.getSubtitle(), item.getText());
+         NewsStoryScreen detailScreen = new NewsStoryScreen(item.getSubtitle(), item.getText());
          AppState.getInstance().getCanvas().setScreen(detailScreen);
       } catch (Exception e) {
          e.printStackTrace();

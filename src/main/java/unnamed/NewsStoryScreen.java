@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class NewsScreen2 extends BaseScreen {
+public final class NewsStoryScreen extends BaseScreen {
 	private Timer refreshTimer;
 	private Timer fetchTimer;
 	private GameCanvas canvas;
@@ -21,8 +21,8 @@ public final class NewsScreen2 extends BaseScreen {
 	private int pageIndex;
 	private int pageCount;
 	
-	public NewsScreen2(final String matchId, String type) {
-		this.queryParams = "id=" + matchId;
+	public NewsStoryScreen(final String newsId, String headline) {
+		this.queryParams = "id=" + newsId;
 		this.canvas = AppState.getInstance().getCanvas();
 		try {
 			commandBar = this.canvas.getMenu();
@@ -41,7 +41,7 @@ public final class NewsScreen2 extends BaseScreen {
 		
 		try {
 			this.populateItems();
-			// Repaints every 700 ms until showNewsDetail or showEmptyMessage cancels this timer and
+			// Repaints every 700 ms until showNewsDetail or showNetworkError cancels this timer and
 			// the fetch timer.
 			refreshTimer = new Timer();
 			TimerTask repaintTask = new CanvasRepaintTask(this);
@@ -51,7 +51,7 @@ public final class NewsScreen2 extends BaseScreen {
 					6, this);
 			fetchTimer = new Timer();
 			// Runs once, immediately, on its own Timer thread, so showNewsDetail and
-			// showEmptyMessage are called from that thread.
+			// showNetworkError are called from that thread.
 			fetchTimer.schedule(fetchTask, 0);
 		} catch (Exception e) {
 			System.out.println("Exception" + "::::" + e.getMessage());
@@ -81,21 +81,21 @@ public final class NewsScreen2 extends BaseScreen {
 		}
 		g.translate(0, this.scrollOffset);
 		g.setColor(221,221,221);
-		int countryHeight = AppState.getInstance().getCanvas().getContentHeight();
-		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, countryHeight);
+		int barHeight = AppState.getInstance().getCanvas().getContentHeight();
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, 0, 5, barHeight);
 		g.setColor(0x666666);
 		// Number of scrollStep steps to reach the end: content 400, view 300, step 10 gives 11.
 		this.pageCount = (contentHeight - AppState.getInstance().getCanvas().getContentHeight())/ scrollStep + 1;
 		// Thumb length is proportional to the visible share: 300*300/400 = 225. contentHeight is
 		// at least 3 here when item heights are non-negative.
-		int scrollBasHeight = countryHeight * countryHeight/ contentHeight;
-		int scrollBaseY = 0;
+		int thumbHeight = barHeight * barHeight/ contentHeight;
+		int thumbY = 0;
 		// With the numbers above, (300-225)/11 = 6 px per step. The next line adds the remainder
 		// 75%11 = 9, giving a 234 px thumb.
-		if (pageCount != 0) scrollBaseY = (countryHeight - scrollBasHeight) / pageCount * pageIndex;
-		if (pageCount != 0) scrollBasHeight += (countryHeight - scrollBasHeight) % pageCount;
+		if (pageCount != 0) thumbY = (barHeight - thumbHeight) / pageCount * pageIndex;
+		if (pageCount != 0) thumbHeight += (barHeight - thumbHeight) % pageCount;
 		
-		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, scrollBaseY, 5, scrollBasHeight);
+		g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, thumbY, 5, thumbHeight);
 
 	}
 	
@@ -112,7 +112,6 @@ public final class NewsScreen2 extends BaseScreen {
 		// Scans from the bottom. The first item at or above the scroll offset scrolls the view up
 		// one step instead of moving the selection. pageIndex never drops below 0.
 		case Canvas.UP :
-			int size = items.size();
 			for(k = items.size()-1 ; k >= 0 ; k--) {
 				item = (Item) items.elementAt(k);
 				if(item.isActive()){
@@ -181,9 +180,9 @@ public final class NewsScreen2 extends BaseScreen {
 		try {
 			switch (keyCode) {
 			case 0:
-				ScoreScreen items=(ScoreScreen) AppState.getInstance().createScreen(2);
-				items.loadMenuIcons();
-				canvas.setScreen(items);
+				ScoreScreen scoreScreen=(ScoreScreen) AppState.getInstance().createScreen(2);
+				scoreScreen.loadMenuIcons();
+				canvas.setScreen(scoreScreen);
 				canvas.repaint();
 				break;
 			case 1:
@@ -211,9 +210,9 @@ public final class NewsScreen2 extends BaseScreen {
 	 * The argument is the response body. It is read as JSON with the keys "news" and
 	 * "news_detail".
 	 */
-	public final void showNewsDetail(String url) {
+	public final void showNewsDetail(String response) {
 		try {
-			JsonObject json=new JsonObject(url);
+			JsonObject json=new JsonObject(response);
 			final String news_detail = json.getString("news_detail");
 			final String news = json.getString("news");
 			try {
@@ -234,11 +233,11 @@ public final class NewsScreen2 extends BaseScreen {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A body that is not the story shows the connection message.
-			showEmptyMessage();
+			showNetworkError();
 		}
 	}
 	
-	public final void showEmptyMessage() {
+	public final void showNetworkError() {
 		try {
 			String text = Messages.messages[3];
 			try {
@@ -265,7 +264,7 @@ public final class NewsScreen2 extends BaseScreen {
 	}
 
 	// Accessor used by CanvasRepaintTask.
-	static GameCanvas getCanvas(NewsScreen2 screen) {
+	static GameCanvas getCanvas(NewsStoryScreen screen) {
 		return screen.canvas;
 	}
 
@@ -275,9 +274,9 @@ public final class NewsScreen2 extends BaseScreen {
 	private void populateItems() {
 		try {
 			this.items.removeAllElements();
-			ZoomItem zeem = new ZoomItem();
-			zeem.setHeight(canvas.getHeight());
-			items.addElement(zeem);
+			ZoomItem loading = new ZoomItem();
+			loading.setHeight(canvas.getHeight());
+			items.addElement(loading);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
