@@ -22,13 +22,13 @@ public final class HttpFetchTask extends TimerTask {
 	private static final int CALLBACKTYPE_PAGE_NOMENU = 8;
 	private static final int CALLBACKTYPE_GET_USER=9;
 	
-	private ScorecardScreen pageCallback;
-	private ScoreScreen itemCallback;
-	private AuthScreen  scoreCallback;
-	private NewsScreen menuCallback;
-	private NewsStoryScreen matchCallback;
-	private SplashScreen gameCallback;
-	private StandingsScreen teamCallback;
+	private ScorecardScreen scorecardCallback;
+	private ScoreScreen scoresCallback;
+	private AuthScreen authCallback;
+	private NewsScreen newsCallback;
+	private NewsStoryScreen storyCallback;
+	private SplashScreen splashCallback;
+	private StandingsScreen standingsCallback;
 
 	private static final int STATUS_OK = 0;
 	private static final int STATUS_SERVER_ERROR = 2;
@@ -48,43 +48,43 @@ public final class HttpFetchTask extends TimerTask {
 	
 	public HttpFetchTask(String s, int code, ScorecardScreen callback) {
 		callbackType = CALLBACKTYPE_TEXT_PAGE;
-		this.pageCallback = callback;
+		this.scorecardCallback = callback;
 		this.str = s;
 	}
 	
 	public HttpFetchTask(String s, int code, ScoreScreen callback) {
 		callbackType = CALLBACKTYPE_MENU;
-		this.itemCallback = callback;
+		this.scoresCallback = callback;
 		this.str = s;
 	}
 	
 	public HttpFetchTask(String s, int i, NewsScreen callback) {
 		callbackType = CALLBACKTYPE_NEWS_MENU;
-		this.menuCallback = callback;
+		this.newsCallback = callback;
 		this.str = s;
 	}
 	
 	public HttpFetchTask(String s, int i, NewsStoryScreen callback) {
 		callbackType = CALLBACKTYPE_NEWS_PAGE;
-		this.matchCallback = callback;
+		this.storyCallback = callback;
 		this.str = s;
 	}
 	
 	public HttpFetchTask(String s, int i, SplashScreen callback) {
 		callbackType = CALLBACKTYPE_UPGRADE;
-		this.gameCallback = callback;
+		this.splashCallback = callback;
 		this.str = s;
 	}
 
 	public HttpFetchTask(String s, int i, StandingsScreen callback) {
 		callbackType = CALLBACKTYPE_PAGE_NOMENU;
-		this.teamCallback = callback;
+		this.standingsCallback = callback;
 		this.str = s;
 	}
 	
 	public HttpFetchTask(String s, int i, AuthScreen callback) {
 		callbackType = CALLBACKTYPE_GET_USER;
-		this.scoreCallback = callback;
+		this.authCallback = callback;
 		this.str = s;
 	}
 	
@@ -128,39 +128,39 @@ public final class HttpFetchTask extends TimerTask {
 			// must match callbackType.
 			if (callbackType == CALLBACKTYPE_TEXT_PAGE) {
 				if (status == STATUS_OK)
-					pageCallback.onDataLoaded(body);
+					scorecardCallback.onDataLoaded(body);
 				else 
-					pageCallback.goBack();
+					scorecardCallback.goBack();
 			} else if (callbackType == CALLBACKTYPE_MENU) {
 				if (status == STATUS_OK)
-					itemCallback.onDataLoaded(body);
+					scoresCallback.onDataLoaded(body);
 				else 
-					itemCallback.showServerError();
+					scoresCallback.showServerError();
 			}else if (callbackType == CALLBACKTYPE_NEWS_MENU) {
 				if (status == STATUS_OK)
-					menuCallback.setNewsXml(body);
+					newsCallback.setNewsXml(body);
 				else 
-					menuCallback.showNetworkError();
+					newsCallback.showNetworkError();
 			}else if (callbackType == CALLBACKTYPE_NEWS_PAGE) {
 				if (status == STATUS_OK)
-					matchCallback.showNewsDetail(body);
+					storyCallback.showNewsDetail(body);
 				else 
-					matchCallback.showNetworkError();
+					storyCallback.showNetworkError();
 			} else if (callbackType == CALLBACKTYPE_UPGRADE) {
 				if (status == STATUS_OK)
-					gameCallback.handleVersionResponse(body);
+					splashCallback.handleVersionResponse(body);
 				else 
-					gameCallback.onSplashTimeout();
+					splashCallback.onSplashTimeout();
 			}else if (callbackType == CALLBACKTYPE_PAGE_NOMENU) {
 				if (status == STATUS_OK)
-					teamCallback.loadStandings(body);
+					standingsCallback.loadStandings(body);
 				else 
-					teamCallback.showPoints();
+					standingsCallback.showPoints();
 			}else if (callbackType == CALLBACKTYPE_GET_USER) {
 				if (status == STATUS_OK)
-					scoreCallback.onResponse(body);
+					authCallback.onResponse(body);
 				else 
-					scoreCallback.showGreeting();
+					authCallback.showGreeting();
 			}
 		}
 	}
