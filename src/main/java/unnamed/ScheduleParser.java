@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class ScheduleParser {
 
     private ScheduleData schedule;
-    private MatchInfo2 currentMatch;
+    private ScheduleMatch currentMatch;
 
     /**
      * Always returns a ScheduleData. If an exception stops parsing, it is marked failed with the
@@ -53,7 +53,7 @@ public final class ScheduleParser {
                     JsonObject match = (JsonObject) matches.get(j);
                     // currentMatch is replaced for every match, so the field holds only the last
                     // one after parsing.
-                    this.currentMatch = new MatchInfo2();
+                    this.currentMatch = new ScheduleMatch();
                     String s_date = match.getString("mDate");
                     String t_stp = match.getString("mTime");
 
@@ -62,13 +62,13 @@ public final class ScheduleParser {
                     
 
 
-                    currentMatch.setMatchId(match.getString("mTeamA_sh"));
-                    currentMatch.setVenue(match.getString("mTeamB_sh"));
+                    currentMatch.setTeamOneShort(match.getString("mTeamA_sh"));
+                    currentMatch.setTeamTwoShort(match.getString("mTeamB_sh"));
                     currentMatch.setTeamOne(match.getString("mTeamA"));
                     currentMatch.setTeamTwo(match.getString("mTeamB"));
-                    currentMatch.setDate(match.getString("mTeamA_id"));
-                    currentMatch.setTime(match.getString("mTeamB_id"));
-                    currentMatch.setSeries(match.getString("mFile"));
+                    currentMatch.setTeamOneId(match.getString("mTeamA_id"));
+                    currentMatch.setTeamTwoId(match.getString("mTeamB_id"));
+                    currentMatch.setFileName(match.getString("mFile"));
                     
 
 
@@ -95,15 +95,15 @@ public final class ScheduleParser {
                     }
                     
                     if (!match.isNull("mTeamA_score")) {
-                        currentMatch.setResult(match.getString("mTeamA_score"));
+                        currentMatch.setTeamOneScore(match.getString("mTeamA_score"));
                     }
 
                     if (!match.isNull("mTeamB_score")) {
-                        currentMatch.setStatus(match.getString("mTeamB_score"));
+                        currentMatch.setTeamTwoScore(match.getString("mTeamB_score"));
                     }
 
                     if (!match.isNull("mStatus")) {
-                        currentMatch.setSummary(match.getString("mStatus"));
+                        currentMatch.setStatus(match.getString("mStatus"));
                     }
 
                     

@@ -298,7 +298,7 @@ public final class ScoreScreen extends BaseScreen {
                     int size = dates.size();
                     for (int ii = 0; ii < size; ii++) {
                         // Each group is a Vector holding a header string at 0 and a Vector of
-                        // MatchInfo2 at 1.
+                        // ScheduleMatch at 1.
                         Vector innerVector = (Vector) dates.elementAt(ii);
                         TextBlock matchHead = new TextBlock();
                         // Add the header of the group
@@ -313,18 +313,18 @@ public final class ScoreScreen extends BaseScreen {
                         sectionRows = (Vector) innerVector.elementAt(1);
                         int rowCount = sectionRows.size();
                         for (int i1 = 0; i1 < rowCount; i1++) {
-                            MatchInfo2 matchInfo = 
-                                        (MatchInfo2) sectionRows.elementAt(i1);
+                            ScheduleMatch matchInfo = 
+                                        (ScheduleMatch) sectionRows.elementAt(i1);
                             TeamRow row = new TeamRow();
                             
-                            row.setTitle(matchInfo.getMatchId());
-                            row.setRightTitle(matchInfo.getVenue());
+                            row.setTitle(matchInfo.getTeamOneShort());
+                            row.setRightTitle(matchInfo.getTeamTwoShort());
                             
                             row.setInfo2(matchInfo.getTeamOne());
                             row.setInfo3(matchInfo.getTeamTwo());
-                            row.setSubtitle(matchInfo.getResult());
-                            row.setRightSubtitle(matchInfo.getStatus());
-                            row.setInfo1(matchInfo.getSeries());
+                            row.setSubtitle(matchInfo.getTeamOneScore());
+                            row.setRightSubtitle(matchInfo.getTeamTwoScore());
+                            row.setInfo1(matchInfo.getFileName());
                             row.setMarked(true);
                             
                             // Only the first row in the whole list starts active.
@@ -333,12 +333,12 @@ public final class ScoreScreen extends BaseScreen {
                                 counter = 0;
                                 focusIndex = items.size() - 1;
                             }
-                            // Images are looked up by the date and time strings. A missing key
+                            // Images are looked up by the team ids. A missing key
                             // gives null.
                             row.setLeftImage((Image)ImageCache.images.get(
-                                    matchInfo.getDate()));
+                                    matchInfo.getTeamOneId()));
                             row.setRightImage((Image)ImageCache.images.get(
-                                    matchInfo.getTime()));
+                                    matchInfo.getTeamTwoId()));
                             items.addElement(row);
                         }
                     }
