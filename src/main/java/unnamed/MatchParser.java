@@ -5,7 +5,7 @@ import java.util.Vector;
 
 public final  class MatchParser {
   private Vector players;
-  private MatchInfo3 header ;
+  private MatchHeader header ;
   private MatchInfo player;
 
    public final Hashtable parseMatch(String mDetailsServerResponse){
@@ -18,16 +18,16 @@ public final  class MatchParser {
             } else {
                 JsonObject header = (JsonObject)mparser.get("header");
 
-                this.header = new MatchInfo3();
+                this.header = new MatchHeader();
                 this.header.setTournament(header.getString("sname"));
                 this.header.setMatchTitle(header.getString("teams"));
                 this.header.setVenue(header.getString("venue"));
-                this.header.setSeries(header.getString("teamA_id"));
-                this.header.setToss(header.getString("teamB_id"));
-                this.header.setResult((String)header.get("teamA_name"));
-                this.header.setStatus((String)header.get("teamB_name"));
+                this.header.setTeamAId(header.getString("teamA_id"));
+                this.header.setTeamBId(header.getString("teamB_id"));
+                this.header.setTeamAName((String)header.get("teamA_name"));
+                this.header.setTeamBName((String)header.get("teamB_name"));
                 if(!header.isNull("equation"))
-                    this.header.setDate(header.getString("equation"));
+                    this.header.setEquation(header.getString("equation"));
 
                 matchDetails.put("header", this.header);
 

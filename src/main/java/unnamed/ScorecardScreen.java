@@ -18,7 +18,7 @@ public final class ScorecardScreen extends BaseScreen {
     private int pageIndex;
     private int scrollY;
     private int pageSize;
-    private MatchInfo3 header;
+    private MatchHeader header;
     private MatchInfo player;
     private Vector batters;
     private Vector bowlers;
@@ -44,7 +44,7 @@ public final class ScorecardScreen extends BaseScreen {
         // Scroll step in pixels. Each up or down step moves scrollY by this amount and pageIndex
         // by one.
         this.pageSize = 10;
-        this.header = new MatchInfo3();
+        this.header = new MatchHeader();
         this.player = new MatchInfo();
         this.inningsCount = 1;
         this.title = "";
@@ -276,7 +276,7 @@ public final class ScorecardScreen extends BaseScreen {
             this.pageIndex = 0;
             this.hasError = false;
             this.loadImages("/refresh.png", "/scorecard.png");
-            this.header = (MatchInfo3) this.data.get("header");
+            this.header = (MatchHeader) this.data.get("header");
             this.title = this.header.getMatchTitle();
             this.items.removeAllElements();
             ScoreDisplay display;
@@ -286,7 +286,7 @@ public final class ScorecardScreen extends BaseScreen {
             // 2 b" gives "1". At least three spaces are needed, or substring throws.
             String firstScore = firstEquation.substring(firstEquation.indexOf(32) + 1, firstEquation.lastIndexOf(32));
             display.setCenterText(firstScore.substring(0, firstScore.indexOf(32)));
-            display.setLeftLogo((Image) ImageCache.images.get(this.header.getSeries()));
+            display.setLeftLogo((Image) ImageCache.images.get(this.header.getTeamAId()));
             String rightText;
             // With no second innings the right side shows "-".
             if (this.data.get("btequation") == null) {
@@ -298,18 +298,18 @@ public final class ScorecardScreen extends BaseScreen {
             }
 
             display.setRightText(rightText);
-            display.setRightLogo((Image) ImageCache.images.get(this.header.getToss()));
+            display.setRightLogo((Image) ImageCache.images.get(this.header.getTeamBId()));
             String equation;
-            // The second innings swaps the bat and ball icons and uses the status text instead of
-            // the result.
+            // The second innings swaps the bat and ball icons and uses team B's name instead of
+            // team A's.
             if (this.secondInnings) {
                 equation = (String) this.data.get("btequation");
-                display.setOverText(this.header.getStatus());
+                display.setOverText(this.header.getTeamBName());
                 display.setCenterImage(Image.createImage(this.getClass().getResourceAsStream("/ball.png")));
                 display.setAuxImage(Image.createImage(this.getClass().getResourceAsStream("/bat.png")));
             } else {
                 equation = (String) this.data.get("atequation");
-                display.setOverText(this.header.getResult());
+                display.setOverText(this.header.getTeamAName());
                 display.setCenterImage(Image.createImage(this.getClass().getResourceAsStream("/bat.png")));
                 display.setAuxImage(Image.createImage(this.getClass().getResourceAsStream("/ball.png")));
             }
@@ -345,7 +345,7 @@ public final class ScorecardScreen extends BaseScreen {
             this.loadImages("/previous.png", "/refresh.png");
             if (this.data != null) {
                 TextBlock block;
-                this.header = (MatchInfo3) this.data.get("header");
+                this.header = (MatchHeader) this.data.get("header");
                 this.items.removeAllElements();
                 (block = new TextBlock()).setActive(false);
                 block.setUseCache(false);
@@ -365,9 +365,9 @@ public final class ScorecardScreen extends BaseScreen {
                 block.clearHighlight(false);
                 block.resetTextColor(16777215);
                 this.items.addElement(block);
-                if (this.header.getDate() != null) {
+                if (this.header.getEquation() != null) {
                     (block = new TextBlock()).setActive(false);
-                    block.setText(this.header.getDate());
+                    block.setText(this.header.getEquation());
                     block.setUseCache(false);
                     block.clearHighlight(false);
                     block.resetTextColor(16777215);
@@ -397,12 +397,12 @@ public final class ScorecardScreen extends BaseScreen {
                         this.batters = (Vector) this.data.get("sec_inn_bat");
                         this.bowlers = (Vector) this.data.get("sec_inn_bow");
                         equationBlock.setText((String) this.data.get("btequation"));
-                        block.setText(this.header.getStatus());
+                        block.setText(this.header.getTeamBName());
                     } else {
                         this.batters = (Vector) this.data.get("first_inn_bat");
                         this.bowlers = (Vector) this.data.get("first_inn_bow");
                         equationBlock.setText((String) this.data.get("atequation"));
-                        block.setText(this.header.getResult());
+                        block.setText(this.header.getTeamAName());
                     }
 
                     this.items.addElement(block);

@@ -25,9 +25,9 @@ public class MatchParserTest {
                         "{\"pName\":\"P\",\"pEquation\":\"5 (4)\",\"pStatus\":\"not out\"}",
                         "{\"pName\":\"Q\",\"pRuns\":\"10\",\"pOvers\":\"2.0\",\"pWickets\":\"1\",\"pEquation\":\"x\"}")
                 + ",\"innSecond\":" + String.format(innings, "null", "", "") + "}");
-        MatchInfo3 header = (MatchInfo3) match.get("header");
+        MatchHeader header = (MatchHeader) match.get("header");
         assertEquals("A vs B", header.getMatchTitle());
-        assertEquals(null, header.getDate());
+        assertEquals(null, header.getEquation());
         assertEquals("A 10/1/2 (2.0 ov)", match.get("atequation"));
         assertEquals("P", ((MatchInfo) ((Vector) match.get("first_inn_bat")).get(0)).getTitle());
         MatchInfo bowler = (MatchInfo) ((Vector) match.get("first_inn_bow")).get(0);
