@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Plain holder of match display strings. Each field stays null until its setter is called.
+ * Plain holder of a player's display strings. Each field stays null until its setter is called.
  */
 public final class MatchInfo {
     private String title;
     private String subtitle;
     private String status;
-    private String date;
-    private String time;
-    private String result;
+    private String runs;
+    private String wickets;
+    private String overs;
     
     // MatchInfo methods
     public final String getTitle() {
@@ -36,27 +36,27 @@ public final class MatchInfo {
         this.status = status;
     }
 
-    public final String getResult() {
-        return result;
+    public final String getOvers() {
+        return overs;
     }
 
-    public final void setResult(final String result) {
-        this.result = result;
+    public final void setOvers(final String overs) {
+        this.overs = overs;
     }
 
-    public final String getDate() {
-        return date;
+    public final String getRuns() {
+        return runs;
     }
 
-    public final void setDate(final String date) {
-        this.date = date;
+    public final void setRuns(final String runs) {
+        this.runs = runs;
     }
 
-    public final String getTime() {
-        return time;
+    public final String getWickets() {
+        return wickets;
     }
 
-    public final void setTime(final String time) {
-        this.time = time;
+    public final void setWickets(final String wickets) {
+        this.wickets = wickets;
     }
 }

@@ -63,9 +63,9 @@ public final  class MatchParser {
 
                     player = new MatchInfo();
                     player.setTitle(bowler.getString("pName"));
-                    player.setDate(bowler.getString("pRuns"));
-                    player.setResult(bowler.getString("pOvers"));
-                    player.setTime(bowler.getString("pWickets"));
+                    player.setRuns(bowler.getString("pRuns"));
+                    player.setOvers(bowler.getString("pOvers"));
+                    player.setWickets(bowler.getString("pWickets"));
                     player.setSubtitle(bowler.getString("pEquation"));
 
                     players.addElement(player);
@@ -99,9 +99,9 @@ public final  class MatchParser {
 
                     player = new MatchInfo();
                     player.setTitle(bowler.getString("pName"));
-                    player.setDate(bowler.getString("pRuns"));
-                    player.setResult(bowler.getString("pOvers"));
-                    player.setTime(bowler.getString("pWickets"));
+                    player.setRuns(bowler.getString("pRuns"));
+                    player.setOvers(bowler.getString("pOvers"));
+                    player.setWickets(bowler.getString("pWickets"));
                     player.setSubtitle(bowler.getString("pEquation"));
 
                     players.addElement(player);

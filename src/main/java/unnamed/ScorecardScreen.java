@@ -443,7 +443,7 @@ public final class ScorecardScreen extends BaseScreen {
                     this.items.addElement(separator);
                     (row = new LabelItem(AppState.getInstance().getCanvas().getWidth())).setText("Bowling:");
                     row.setRightAligned(true);
-                    // Column headers, matching the getTime, getDate, getResult order used for each
+                    // Column headers, matching the getWickets, getRuns, getOvers order used for each
                     // bowler row.
                     row.setLines(new String[]{"W", "R", "O"});
                     row.setFont(GlobalState.boldFont);
@@ -459,7 +459,7 @@ public final class ScorecardScreen extends BaseScreen {
                         this.player = (MatchInfo) this.bowlers.elementAt(bowler);
                         (row = new LabelItem(AppState.getInstance().getCanvas().getWidth())).setText(this.player.getTitle());
                         row.setRightAligned(true);
-                        row.setLines(new String[]{this.player.getTime(), this.player.getDate(), this.player.getResult()});
+                        row.setLines(new String[]{this.player.getWickets(), this.player.getRuns(), this.player.getOvers()});
                         row.setFont(GlobalState.boldFont);
                         row.setColor(16777215);
                         this.items.addElement(row);

@@ -31,7 +31,7 @@ public class MatchParserTest {
         assertEquals("A 10/1/2 (2.0 ov)", match.get("atequation"));
         assertEquals("P", ((MatchInfo) ((Vector) match.get("first_inn_bat")).get(0)).getTitle());
         MatchInfo bowler = (MatchInfo) ((Vector) match.get("first_inn_bow")).get(0);
-        assertEquals("1 10 2.0", bowler.getTime() + " " + bowler.getDate() + " " + bowler.getResult());
+        assertEquals("1 10 2.0", bowler.getWickets() + " " + bowler.getRuns() + " " + bowler.getOvers());
         assertFalse(match.containsKey("btequation"));
         assertFalse(match.containsKey("sec_inn_bat"));
     }
