@@ -234,12 +234,12 @@ public final class ScoreScreen extends BaseScreen {
     private void showScores() {
         try {
         	// A missing selection or a non-TeamRow item throws and is only logged.
-        	TeamRow getInfo = (TeamRow)findSelected();
-        	// info1 holds the series value set in onDataLoaded.
-        	String MId = getInfo.getInfo1();
-        	String Matchs = getInfo.getInfo2() + " vs " + getInfo.getInfo3();
+        	TeamRow row = (TeamRow)findSelected();
+        	// fileName holds the scorecard file name set in onDataLoaded.
+        	String fileName = row.getFileName();
+        	String teams = row.getTeamOne() + " vs " + row.getTeamTwo();
             ScorecardScreen screen = 
-                new ScorecardScreen(MId, Matchs);
+                new ScorecardScreen(fileName, teams);
             screen.loadImages("/refresh.png", "/scorecard.png");            
             AppState.getInstance().getCanvas().setScreen(screen);
         } catch (Exception e) {
@@ -320,11 +320,11 @@ public final class ScoreScreen extends BaseScreen {
                             row.setTitle(matchInfo.getTeamOneShort());
                             row.setRightTitle(matchInfo.getTeamTwoShort());
                             
-                            row.setInfo2(matchInfo.getTeamOne());
-                            row.setInfo3(matchInfo.getTeamTwo());
+                            row.setTeamOne(matchInfo.getTeamOne());
+                            row.setTeamTwo(matchInfo.getTeamTwo());
                             row.setSubtitle(matchInfo.getTeamOneScore());
                             row.setRightSubtitle(matchInfo.getTeamTwoScore());
-                            row.setInfo1(matchInfo.getFileName());
+                            row.setFileName(matchInfo.getFileName());
                             row.setMarked(true);
                             
                             // Only the first row in the whole list starts active.

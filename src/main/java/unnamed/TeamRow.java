@@ -15,9 +15,9 @@ public final class TeamRow extends Item {
    private String title;
    private String rightSubtitle;
    private String rightTitle;
-   private String info1;
-   private String info2;
-   private String info3;
+   private String fileName;
+   private String teamOne;
+   private String teamTwo;
    private Image separatorImage;
    private final Font smallFont = Font.getFont(0, 0, 8);
 
@@ -101,27 +101,27 @@ public final class TeamRow extends Item {
       this.rightSubtitle = rightSubtitle;
    }
 
-   public final String getInfo1() {
-      return this.info1;
+   public final String getFileName() {
+      return this.fileName;
    }
 
-   public final void setInfo1(String info1) {
-      this.info1 = info1;
+   public final void setFileName(String fileName) {
+      this.fileName = fileName;
    }
 
-   public final String getInfo2() {
-      return this.info2;
+   public final String getTeamOne() {
+      return this.teamOne;
    }
 
-   public final void setInfo2(String info2) {
-      this.info2 = info2;
+   public final void setTeamOne(String teamOne) {
+      this.teamOne = teamOne;
    }
 
-   public final String getInfo3() {
-      return this.info3;
+   public final String getTeamTwo() {
+      return this.teamTwo;
    }
 
-   public final void setInfo3(String info3) {
-      this.info3 = info3;
+   public final void setTeamTwo(String teamTwo) {
+      this.teamTwo = teamTwo;
    }
 }

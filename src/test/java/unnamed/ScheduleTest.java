@@ -28,7 +28,7 @@ public class ScheduleTest {
         assertEquals("370/4", Phone.field(first, "subtitle"));
         assertEquals("BAN", Phone.field(first, "rightTitle"));
         assertEquals("283/9", Phone.field(first, "rightSubtitle"));
-        assertEquals("wc01", first.getInfo1());
+        assertEquals("wc01", first.getFileName());
         assertSame(ImageCache.images.get("IND"), Phone.field(first, "leftImage"));
         assertEquals(30, ((Image) Phone.field(first, "rightImage")).getWidth());
         assertEquals("Tue, 22 Feb 2011", Phone.field(items.get(2), "text"));
