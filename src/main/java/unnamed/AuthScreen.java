@@ -512,7 +512,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
 		{
 			e.printStackTrace();
 			// An answer too short to read shows the connection message.
-			showGreeting();
+			showNetworkError();
 		}
 	}
 	
@@ -538,7 +538,7 @@ public final class AuthScreen extends BaseScreen implements CommandListener
         }
     }
 
-	public final void showGreeting()
+	public final void showNetworkError()
 	{
 		try
         {

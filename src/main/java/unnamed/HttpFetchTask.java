@@ -138,7 +138,7 @@ public final class HttpFetchTask extends TimerTask {
 					scoresCallback.showServerError();
 			}else if (callbackType == CALLBACKTYPE_NEWS_MENU) {
 				if (status == STATUS_OK)
-					newsCallback.setNewsXml(body);
+					newsCallback.setNewsJson(body);
 				else 
 					newsCallback.showNetworkError();
 			}else if (callbackType == CALLBACKTYPE_NEWS_PAGE) {
@@ -155,12 +155,12 @@ public final class HttpFetchTask extends TimerTask {
 				if (status == STATUS_OK)
 					standingsCallback.loadStandings(body);
 				else 
-					standingsCallback.showPoints();
+					standingsCallback.showNetworkError();
 			}else if (callbackType == CALLBACKTYPE_GET_USER) {
 				if (status == STATUS_OK)
 					authCallback.onResponse(body);
 				else 
-					authCallback.showGreeting();
+					authCallback.showNetworkError();
 			}
 		}
 	}

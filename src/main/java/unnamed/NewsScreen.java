@@ -39,7 +39,7 @@ public final class NewsScreen extends BaseScreen {
                screen.showLoadingItem();
                screen.refreshTimer = new Timer();
                RepaintTask repaintTask = new RepaintTask(screen);
-               // Repaints every 700 ms while loading. setNewsXml or showNetworkError cancels this
+               // Repaints every 700 ms while loading. setNewsJson or showNetworkError cancels this
                // timer and the fetch timer.
                screen.refreshTimer.schedule(repaintTask, 0L, 700L);
                HttpFetchTask fetchTask = new HttpFetchTask(GlobalState.serverUrl + "/Cricket2011/NewsServlet?", 5, screen);
@@ -349,7 +349,7 @@ public final class NewsScreen extends BaseScreen {
    /**
     * The response body is parsed as JSON. A body that is not JSON shows the connection message.
     */
-   public final void setNewsXml(String response) {
+   public final void setNewsJson(String response) {
       try {
          GlobalState.newsDocument = new JsonObject(response);
          this.loadNewsItems();

@@ -270,7 +270,7 @@ public final class StandingsScreen extends BaseScreen {
     }
 
     //display message box and repaint()
-    public final void showPoints() {
+    public final void showNetworkError() {
         try {
             this.showError(Messages.messages[3]);
 

@@ -37,7 +37,7 @@ public class NewsListTest {
         Phone.await("headlines again", () -> Phone.screen().items.get(0) instanceof BannerItem);
 
         // An answer that is not JSON shows the connection message, and the next visit fetches.
-        ((NewsScreen) Phone.screen()).setNewsXml("Service Unavailable");
+        ((NewsScreen) Phone.screen()).setNewsJson("Service Unavailable");
         assertEquals(Messages.messages[3], Phone.field(Phone.screen().items.get(0), "text"));
         Phone.tab(Phone.LEFT);
         Phone.tab(Phone.RIGHT);
