@@ -11,13 +11,13 @@ public final class AppState {
 
     private static AppState instance = null;
     private GameCanvas canvas;
-    private ScoreScreen homeScreen;
+    private ScoreScreen scoreScreen;
     private Display display;
     private MIDlet midlet;
-    private StandingsScreen matchScreen;
-    private AuthScreen aboutScreen;
-    private MenuScreen helpScreen;
-    private NewsScreen teamScreen;
+    private StandingsScreen standingsScreen;
+    private AuthScreen authScreen;
+    private MenuScreen menuScreen;
+    private NewsScreen newsScreen;
 
     public static AppState getInstance() {
         if (instance == null) {
@@ -34,37 +34,37 @@ public final class AppState {
         Object screen = null;
         switch (screenId) {
             case 2:
-                if (homeScreen == null) {
-                    homeScreen = new ScoreScreen();
+                if (scoreScreen == null) {
+                    scoreScreen = new ScoreScreen();
                 }
-                homeScreen.loadMenuIcons();
-                screen = homeScreen;
+                scoreScreen.loadMenuIcons();
+                screen = scoreScreen;
                 break;
             default:
                 return null;
             case 5:
-                if (teamScreen == null) {
-                    teamScreen = new NewsScreen();
+                if (newsScreen == null) {
+                    newsScreen = new NewsScreen();
                 }
-                teamScreen.refresh();
-                screen = teamScreen;
+                newsScreen.refresh();
+                screen = newsScreen;
                 break;
             case 8:
-                if (matchScreen == null) {
-                    matchScreen = new StandingsScreen();
+                if (standingsScreen == null) {
+                    standingsScreen = new StandingsScreen();
                 }
-                matchScreen.initialize();
-                screen = matchScreen;
+                standingsScreen.initialize();
+                screen = standingsScreen;
                 break;
             case 9:
-                aboutScreen = new AuthScreen();
-                aboutScreen.initScreen();
-                screen = aboutScreen;
+                authScreen = new AuthScreen();
+                authScreen.initScreen();
+                screen = authScreen;
                 break;
             case 10:
-                helpScreen = new MenuScreen();
-                helpScreen.showMainMenu();
-                screen = helpScreen;
+                menuScreen = new MenuScreen();
+                menuScreen.showMainMenu();
+                screen = menuScreen;
         }
 
         return (BaseScreen) screen;
