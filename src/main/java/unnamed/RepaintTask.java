@@ -3,10 +3,13 @@ package unnamed;
 import java.util.TimerTask;
 
 /*
- * Asynch timer task to repaint the canvas. The screen argument is not kept.
+ * Asynch timer task to repaint the canvas.
  */
 final class RepaintTask extends TimerTask
 {
+	/**
+	 * Repaints the canvas on each timer tick. The screen argument is not kept.
+	 */
 	public RepaintTask(BaseScreen screen)
 	{
 		
