@@ -304,7 +304,7 @@ public final class MenuScreen extends BaseScreen {
 			// or hold focus.
 			item = new TextBlock();
 			item.setActive(false);
-			((TextBlock) item).setFont2(GlobalState.smallPlainFont);
+			((TextBlock) item).setFont(GlobalState.smallPlainFont);
 
 			((TextBlock) item).setUseCache(false);
 			((TextBlock) item).clearHighlight(false);
@@ -337,7 +337,7 @@ public final class MenuScreen extends BaseScreen {
 
 			txtItem = new TextBlock();
 			txtItem.setActive(false);
-			((TextBlock) txtItem).setFont2(GlobalState.smallPlainFont);
+			((TextBlock) txtItem).setFont(GlobalState.smallPlainFont);
 
 			((TextBlock) txtItem).setUseCache(false);
 			((TextBlock) txtItem).clearHighlight(false);
@@ -367,7 +367,7 @@ public final class MenuScreen extends BaseScreen {
 			items.removeAllElements();
 			txtItem = new TextBlock();
 			txtItem.setActive(false);
-			((TextBlock) txtItem).setFont2(GlobalState.smallPlainFont);
+			((TextBlock) txtItem).setFont(GlobalState.smallPlainFont);
 
 			((TextBlock) txtItem).setUseCache(false);
 			((TextBlock) txtItem).clearHighlight(false);

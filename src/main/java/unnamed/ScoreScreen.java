@@ -307,7 +307,7 @@ public final class ScoreScreen extends BaseScreen {
                         matchHead.setActive(false);
                         matchHead.clearHighlight(false);
                         matchHead.setText((String)innerVector.elementAt(0));
-                        matchHead.setFont2(GlobalState.boldFont);
+                        matchHead.setFont(GlobalState.boldFont);
                         items.addElement(matchHead);
                         
                         sectionRows = (Vector) innerVector.elementAt(1);

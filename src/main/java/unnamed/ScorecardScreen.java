@@ -353,7 +353,7 @@ public final class ScorecardScreen extends BaseScreen {
                 // 16777215 is white.
                 block.resetTextColor(16777215);
                 block.setText(this.header.getTournament());
-                block.setFont2(GlobalState.boldLargeFont);
+                block.setFont(GlobalState.boldLargeFont);
                 this.items.addElement(block);
                 (block = new TextBlock()).setText(this.header.getMatchTitle());
                 block.setUseCache(false);
@@ -384,12 +384,12 @@ public final class ScorecardScreen extends BaseScreen {
                 for (int innings = 0; innings < inningsShown; ++innings) {
                     TextBlock equationBlock;
                     (block = new TextBlock()).setActive(false);
-                    block.setFont2(GlobalState.boldSmallFont);
+                    block.setFont(GlobalState.boldSmallFont);
                     block.setUseCache(false);
                     block.clearHighlight(false);
                     block.resetTextColor(16777215);
                     (equationBlock = new TextBlock()).setActive(false);
-                    equationBlock.setFont2(GlobalState.smallPlainFont);
+                    equationBlock.setFont(GlobalState.smallPlainFont);
                     equationBlock.setUseCache(false);
                     equationBlock.clearHighlight(false);
                     equationBlock.resetTextColor(16777215);
@@ -432,7 +432,7 @@ public final class ScorecardScreen extends BaseScreen {
                         TextBlock dismissal;
                         (dismissal = new TextBlock()).setActive(false);
                         dismissal.setText(this.player.getStatus());
-                        dismissal.setFont2(GlobalState.smallPlainFont);
+                        dismissal.setFont(GlobalState.smallPlainFont);
                         dismissal.setUseCache(false);
                         dismissal.clearHighlight(false);
                         dismissal.resetTextColor(16777215);
@@ -468,7 +468,7 @@ public final class ScorecardScreen extends BaseScreen {
                     (block = new TextBlock()).setActive(false);
                     // An empty block serves as spacing after each innings.
                     block.setText("");
-                    block.setFont2(GlobalState.smallPlainFont);
+                    block.setFont(GlobalState.smallPlainFont);
                     block.setUseCache(false);
                     block.clearHighlight(false);
                     block.resetTextColor(16777215);

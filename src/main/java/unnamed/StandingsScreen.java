@@ -366,7 +366,7 @@ public final class StandingsScreen extends BaseScreen {
                 for (int i = 0; i < gLen; i++) {
                     TextBlock group = new TextBlock();
                     group.setActive(false);
-                    group.setFont2(GlobalState.boldSmallFont);
+                    group.setFont(GlobalState.boldSmallFont);
                     group.setUseCache(false);
                     group.clearHighlight(false);
                     group.resetTextColor(0xffffff);
@@ -408,7 +408,7 @@ public final class StandingsScreen extends BaseScreen {
                     if (i < (gLen - 1)) {
                         TextBlock spacer = new TextBlock();
                         spacer.setActive(false);
-                        spacer.setFont2(GlobalState.boldSmallFont);
+                        spacer.setFont(GlobalState.boldSmallFont);
                         spacer.setUseCache(false);
                         spacer.clearHighlight(false);
                         spacer.resetTextColor(0xffffff);

@@ -60,7 +60,7 @@ public final class TextBlock extends Item {
 		return height;
 	}
 
-	public final void setFont2(Font font) {
+	public final void setFont(Font font) {
 		this.font = font;
 	}
 
