@@ -129,19 +129,19 @@ public final class StandingsScreen extends BaseScreen {
         this.pageCount = ((this.contentHeight - AppState.getInstance().getCanvas().getContentHeight()) / this.scrollStep) + 1;
         // Thumb length is the view's share of the content. contentHeight starts at 2, so it is
         // never zero here. Example: 200 * 200 / 400 = 100.
-        int grey = (h * h) / this.contentHeight;
-        int vGrey = 0;
+        int thumbHeight = (h * h) / this.contentHeight;
+        int thumbStep = 0;
         if (this.pageCount != 0) {
             // This is how far the thumb moves per page: (200 - 100) / 21 = 4.
-            vGrey = (h - grey) / this.pageCount;
+            thumbStep = (h - thumbHeight) / this.pageCount;
         }
-        int yGrey = vGrey * this.currentPage;
+        int thumbY = thumbStep * this.currentPage;
 
         // The division remainder is added to the thumb so that it ends at the track bottom on the
         // last page. Example: 100 % 21 = 16 gives a thumb of 116, and at page 21 it sits at 4 * 21
         // = 84, so 84 + 116 = 200.
-        grey += (this.pageCount != 0) ? (h - grey) % this.pageCount : 0;
-        g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, yGrey, 5, grey);
+        thumbHeight += (this.pageCount != 0) ? (h - thumbHeight) % this.pageCount : 0;
+        g.fillRect(AppState.getInstance().getCanvas().getContentWidth() - 5, thumbY, 5, thumbHeight);
 
     }
 
