@@ -40,10 +40,10 @@ public final class GameCanvas extends Canvas implements CommandListener
 			this.contentBg = Image.createImage(getClass().getResourceAsStream("/content_bg.png"));
 			this.titleImage = Image.createImage(getClass().getResourceAsStream("/httitle.png"));
 			
-			GlobalState.backgroundImage = Image.createImage(getClass().getResourceAsStream("/banner1.png"));
-			GlobalState.iconImage = Image.createImage(getClass().getResourceAsStream("/banner2.png"));
+			GlobalState.firstBanner = Image.createImage(getClass().getResourceAsStream("/banner1.png"));
+			GlobalState.secondBanner = Image.createImage(getClass().getResourceAsStream("/banner2.png"));
 			
-			this.bannerImage = GlobalState.backgroundImage;
+			this.bannerImage = GlobalState.firstBanner;
 			
 			Timer timer = new Timer();
 			timer.schedule(new RefreshTask(), 3000L, 3000L);

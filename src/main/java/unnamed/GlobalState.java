@@ -24,8 +24,8 @@ public final class GlobalState {
    public static final Font boldFont = Font.getFont(0, 1, 8);
    public static final Font boldSmallFont;
    public static final Font boldLargeFont;
-   public static Image backgroundImage;
-   public static Image iconImage;
+   public static Image firstBanner;
+   public static Image secondBanner;
    public static int highlightColor;
    /**
     * Base URLs of the cricket server and the Zig2Cric site, with no trailing slash. AppMIDlet

@@ -11,10 +11,10 @@ public final class RefreshTask extends TimerTask {
     public final void run() {
         if (AppState.getInstance().getCanvas().getBanner() != null) {
             // Toggle the banner between the two images
-            if (AppState.getInstance().getCanvas().getBanner() == GlobalState.backgroundImage) {
-                AppState.getInstance().getCanvas().setBanner(GlobalState.iconImage);
-            } else if (AppState.getInstance().getCanvas().getBanner() == GlobalState.iconImage) {
-                AppState.getInstance().getCanvas().setBanner(GlobalState.backgroundImage);
+            if (AppState.getInstance().getCanvas().getBanner() == GlobalState.firstBanner) {
+                AppState.getInstance().getCanvas().setBanner(GlobalState.secondBanner);
+            } else if (AppState.getInstance().getCanvas().getBanner() == GlobalState.secondBanner) {
+                AppState.getInstance().getCanvas().setBanner(GlobalState.firstBanner);
             }
             // Strip height is canvas height minus content height, for example 320 - 280 = 40 px.
             AppState.getInstance().getCanvas().repaint(0, 0, 

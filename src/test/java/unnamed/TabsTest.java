@@ -9,8 +9,8 @@ public class TabsTest {
     public void settlesOnOneTabSwapsTheBannerAndExits() throws Exception {
         Phone.startWithStub();
         GameCanvas canvas = AppState.getInstance().getCanvas();
-        Phone.await("banner2", () -> canvas.getBanner() == GlobalState.iconImage);
-        Phone.await("banner1", () -> canvas.getBanner() == GlobalState.backgroundImage);
+        Phone.await("banner2", () -> canvas.getBanner() == GlobalState.secondBanner);
+        Phone.await("banner1", () -> canvas.getBanner() == GlobalState.firstBanner);
 
         Phone.press(Phone.RIGHT);
         Thread.sleep(300);
