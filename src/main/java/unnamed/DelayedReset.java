@@ -12,7 +12,7 @@ final class DelayedReset implements Runnable {
 
     public final void run() {
         try {
-            Thread.currentThread().sleep(200L);
+            Thread.sleep(200L);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ final class SwitchTask implements Runnable {
 
     private final TabBar tabBar;
 
-    private SwitchTask(TabBar tabBar, byte unused) {
+    SwitchTask(TabBar tabBar) {
         this.tabBar = tabBar;
     }
 
@@ -14,7 +14,6 @@ final class SwitchTask implements Runnable {
      */
     public final void run() {
         try {
-            Thread.currentThread();
             Thread.sleep(650L);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -24,9 +23,5 @@ final class SwitchTask implements Runnable {
         AppState.getInstance().getCanvas().getScreen().keyReleased(tabBar.selectedIndex);
         tabBar.switching = false;
         (new Thread(new DelayedReset(tabBar))).start();
-    }
-
-    SwitchTask(TabBar tabBar) {
-        this(tabBar, (byte) 0);
     }
 }
