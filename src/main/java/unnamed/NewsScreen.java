@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -141,7 +142,7 @@ public final class NewsScreen extends BaseScreen {
       int index;
       switch(AppState.getInstance().getCanvas().getGameAction(keyCode)) {
       // UP (Canvas game action 1): scans from the last item upward.
-      case 1:
+      case Canvas.UP:
          screen.lastVisibleIndex = screen.items.size();
          index = screen.items.size() - 1;
 
@@ -190,7 +191,7 @@ public final class NewsScreen extends BaseScreen {
          }
          break;
       // DOWN (game action 6): scans from the first item downward.
-      case 6:
+      case Canvas.DOWN:
          index = 0;
 
          while(true) {
@@ -236,7 +237,7 @@ public final class NewsScreen extends BaseScreen {
          }
          break;
       // FIRE (game action 8) opens the selected story.
-      case 8:
+      case Canvas.FIRE:
          screen.openSelectedNews();
       default:
       }

@@ -4,6 +4,7 @@ import java.util.Hashtable;
 import java.util.Timer;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -175,7 +176,7 @@ public final class ScorecardScreen extends BaseScreen {
 
         Item current;
         switch (AppState.getInstance().getCanvas().getGameAction(keyCode)) {
-            case 1:
+            case Canvas.UP:
                 this.items.size();
 
                 // UP scans from the bottom. The first item whose top is at or above the view top
@@ -207,7 +208,7 @@ public final class ScorecardScreen extends BaseScreen {
                     }
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 int index = 0;
 
                 while (index < this.items.size()) {
@@ -240,7 +241,7 @@ public final class ScorecardScreen extends BaseScreen {
                     ++index;
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
                 // Grouped as (command 1 and summary already shown) or error. Both refetch and show
                 // the summary.
                 if (this.command == 1 && !this.showSummary || this.hasError) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -65,14 +66,14 @@ public final class TabBar {
             switch (AppState.getInstance().getCanvas().getGameAction(keyCode)) {
                 // LEFT at the first tab or RIGHT at the last clamps and returns without firing a
                 // command.
-                case 2:
+                case Canvas.LEFT:
                     --selectedIndex;
                     if (selectedIndex < 0) {
                         selectedIndex = 0;
                         return;
                     }
                     break;
-                case 5:
+                case Canvas.RIGHT:
                     ++selectedIndex;
                     if (selectedIndex > tabImages.length - 1) {
                         selectedIndex = tabImages.length - 1;
