@@ -22,7 +22,7 @@ public final class NewsScreen extends BaseScreen {
    private int lastVisibleIndex;
    private boolean firstLoad = true;
    private long cacheMillis;
-   private long cacheHours;
+   private long cacheMinutes;
 
    public final void refresh() {
       try {
@@ -67,13 +67,12 @@ public final class NewsScreen extends BaseScreen {
       int minutes;
       try {
          this.cacheMillis = System.currentTimeMillis() - GlobalState.lastFetchTime;
-         this.cacheHours = this.cacheMillis * 1000L / 58594L;
          // These steps turn milliseconds into whole minutes, e.g. 300000 ms -> 30000 -> 300 -> 5.
-         this.cacheHours = this.cacheMillis / 10L;
-         this.cacheHours /= 100L;
-         this.cacheHours /= 60L;
+         this.cacheMinutes = this.cacheMillis / 10L;
+         this.cacheMinutes /= 100L;
+         this.cacheMinutes /= 60L;
          // With cacheExpiryMinutes at 4, an age of 5 minutes returns -1 and forces a refetch.
-         if ((minutes = (int)this.cacheHours) >= GlobalState.cacheExpiryMinutes) {
+         if ((minutes = (int)this.cacheMinutes) >= GlobalState.cacheExpiryMinutes) {
             return -1L;
          }
       } catch (Exception e) {
