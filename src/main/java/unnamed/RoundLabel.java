@@ -16,7 +16,7 @@ public final class RoundLabel extends Item {
     private String text;
     private String label = "";
     
-    // BaseItem overrides
+    // Item overrides
     public final void paint(final Graphics g) {
         g.setColor(color);
         int textColor = 0xffffff;

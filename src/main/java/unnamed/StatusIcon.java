@@ -11,7 +11,7 @@ public final class StatusIcon extends Item {
     private Image offImage;
     private String label;
     
-    // BaseItem overrides
+    // Item overrides
     public final void paint(final Graphics g) {
         if (active) {
             // Both images are placed using the on image's height, so the on image must be set even
